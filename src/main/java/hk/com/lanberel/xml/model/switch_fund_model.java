@@ -1,0 +1,633 @@
+package hk.com.lanberel.xml.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import hk.com.lanberel.AmountFormatter;
+import hk.com.lanberel.ExtendedApplication;
+import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.quote.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+public class switch_fund_model {
+	public static final String ORDER_ACTION_ADD = "0";
+	public static final String ORDER_ACTION_UPDATE = "1";
+	public static final String ORDER_ACTION_CANCEL = "2";
+
+	public static final String NEW_ORDERBUYSELL_ENABLED = "12";
+	public static final String NEW_ORDER_BUY_ENABLED = "10";
+	public static final String NEW_ORDER_SELL_ENABLED = "11";
+
+	public static final String BS_FLAG_BUY 		= "B";
+	public static final String BS_FLAG_SELL 	= "S";
+	
+	public ArrayList<fund_house> fundHouseList;
+	public ArrayList<fund_model> fundList;
+	public ArrayList<fund_model> fundModelList;
+
+	
+	public boolean isSelectByHouse;
+	
+	public String selectedFundHouseID;
+	public String selectedFundCodeOnSell;
+	public String selectedFundCodeOnBuy;
+	
+	public String selectedDividend;
+	public String selectedDividendName;
+	public String dividendType; 
+	
+	public double inputtedQty;
+	
+	Context context;
+	
+	public switch_fund_model(Context context){
+		this.context = context;		
+	}
+	
+	/**
+	 * Turns null into "", so copied fields can be compared with equals without a null check.
+	 */
+	private String inputValue(String value){
+		if(value==null||value.equals("")){
+			value = "";
+		}
+		return value;
+	}
+	public ArrayList<KeyValueInputListEntryModel> toKeyValueList(String orderStatus,
+			String orderAmt, String dividendCls,
+			String subscription_free,
+			String redemption_free, String subscription_free_alt) {
+		ArrayList<KeyValueInputListEntryModel> items = new ArrayList<KeyValueInputListEntryModel>();		
+		// Either layout is built first; the optional note and the two hidden spacers are then
+		// always appended at the end.
+		if (ExtendedApplication.usePCHKOrderLayout)
+			items = toKeyValueListPCHK(orderStatus, orderAmt, dividendCls, subscription_free, redemption_free, subscription_free_alt);
+		else
+			items = toKeyValueListDefault(orderStatus, orderAmt, dividendCls, subscription_free, redemption_free, subscription_free_alt);
+
+        // extra note entry, only shown when its label is set
+        if(!(context.getResources().getString(ResourceStrings.string.extra_note_label).trim().equals(""))) {
+            items.add(KeyValueInputListEntryModel.newInstance("dummy buy" , "text", context.getResources().getString(ResourceStrings.string.extra_note_text), context.getResources().getString(ResourceStrings.string.extra_note_label), context.getResources().getString(ResourceStrings.string.extra_note_text)));
+        }
+
+        // Hidden entries that only pad the end of the list.
+        items.add(KeyValueInputListEntryModel.newInstance("spacer0", "hidden", "value", "spacer0", "value"));
+        items.add(KeyValueInputListEntryModel.newInstance("spacer1", "hidden", "value", "spacer1","value"));
+		return items;
+	}
+
+
+	public ArrayList<KeyValueInputListEntryModel> toKeyValueListDefault(String orderStatus,
+			String orderAmt, String dividendCls,
+			String subscription_free,
+			String redemption_free, String subscription_free_alt) {
+		ArrayList<KeyValueInputListEntryModel> items = new ArrayList<KeyValueInputListEntryModel>();
+
+		items.add(KeyValueInputListEntryModel.newInstance("dummy sell", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_sell_header),""));
+ 		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
+ 				getSelectedFundHouseName(),
+ 				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+ 				getSelectedFundHouseName()));
+				
+		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
+				selectedFundCodeOnSell,
+				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				selectedFundCodeOnSell));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
+				getSelectedFundNameFromCodeForSell(),
+				context.getResources().getString(ResourceStrings.string.fund_name_label), 
+				getSelectedFundNameFromCodeForSell()));
+				
+		// -1 marks a quantity not yet entered and is shown as 0. Otherwise the double is formatted
+		// from its string form, so 1500 goes in as "1500.0".
+		String qytStr = String.valueOf((inputtedQty!=-1)?(AmountFormatter.format(""+inputtedQty)):"0");
+		items.add(KeyValueInputListEntryModel.newInstance("qty", "text", qytStr, 
+				context.getResources().getString(ResourceStrings.string.quantity_label), 
+				String.valueOf(inputtedQty==-1?0:inputtedQty)));
+		
+		// Fee rows are added only for non-empty values.
+		if (redemption_free != null && !(redemption_free.equals("")))
+    		items.add(KeyValueInputListEntryModel.newInstance("redempetion_free", "text", redemption_free,context.getResources().getString(ResourceStrings.string.redemption_fee_label),redemption_free));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("dummy buy", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_buy_header),""));
+
+		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
+				getSelectedFundHouseNameFromHouseID(),
+				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+				getSelectedFundHouseNameFromHouseID()));
+		
+		if (ExtendedApplication.showFundRiskLevel)
+			items.add(KeyValueInputListEntryModel.newInstance("fund_risk_lv", "text", 
+					getSelectedFundriskLevelFromHouseID(),
+					context.getResources().getString(ResourceStrings.string.fund_risk_level_label), 
+					getSelectedFundriskLevelFromHouseID()));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
+				selectedFundCodeOnBuy,
+				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				selectedFundCodeOnBuy));
+
+		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
+				getSelectedFundNameFromCodeForBuy(),
+				context.getResources().getString(ResourceStrings.string.fund_name_label),
+				getSelectedFundNameFromCodeForBuy()));
+		// The displayed value is a fixed placeholder. The stored value joins the buy fund's
+		// currency and the amount, for example "HKD 1000".
+		items.add(KeyValueInputListEntryModel.newInstance("order_amount", "text", "-----",context.getResources().getString(ResourceStrings.string.order_amount_label),getSelectedFundCurrency()+" "+orderAmt));
+		if (ExtendedApplication.showMinSubscriptionAmount) {
+			String minSubAmt 		= AmountFormatter.formatScale(getMinSubAmountFromCode(), 2);
+			String minSubInitAmt	= AmountFormatter.formatScale(getMinSubInitAmountFromCode(), 2);
+			items.add(KeyValueInputListEntryModel.newInstance("min_sub_amt", "text", getSelectedFundCurrency()+" "+minSubAmt,context.getResources().getString(ResourceStrings.string.min_subscription_amount_label),getSelectedFundCurrency()+" "+getMinSubAmountFromCode()));
+			items.add(KeyValueInputListEntryModel.newInstance("min_initial_sub_amt", "text", getSelectedFundCurrency()+" "+minSubInitAmt,context.getResources().getString(ResourceStrings.string.min_initial_subscription_amount_label),getSelectedFundCurrency()+" "+getMinSubInitAmountFromCode()));
+		}
+		items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(ResourceStrings.string.dividend_class_label),dividendCls));
+		
+		if (subscription_free != null && !(subscription_free.equals("")))
+			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free, 
+					context.getResources().getString(ResourceStrings.string.subscription_fee_label),
+					subscription_free));
+		if (subscription_free_alt != null && !(subscription_free_alt.equals("")))
+			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free_alt, 
+					context.getResources().getString(ResourceStrings.string.subscription_fee_alt_label),
+					subscription_free_alt));
+		return items;
+	}
+
+
+	public ArrayList<KeyValueInputListEntryModel> toKeyValueListPCHK(String orderStatus,
+			String orderAmt, String dividendCls,
+			String subscription_free,
+			String redemption_free, String subscription_free_alt) {
+		ArrayList<KeyValueInputListEntryModel> items = new ArrayList<KeyValueInputListEntryModel>();
+
+		items.add(KeyValueInputListEntryModel.newInstance("order_type", "text", context.getString(ResourceStrings.string.switch_order_type),context.getString(ResourceStrings.string.order_type_label), context.getString(ResourceStrings.string.switch_order_type)));
+		
+		// Sell
+ 		items.add(KeyValueInputListEntryModel.newInstance("dummy sell", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_sell_header),""));
+ 		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
+ 				getSelectedFundHouseName(),
+ 				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+ 				getSelectedFundHouseName()));
+				
+		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
+				selectedFundCodeOnSell,
+				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				selectedFundCodeOnSell));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
+				getSelectedFundNameFromCodeForSell(),
+				context.getResources().getString(ResourceStrings.string.fund_name_label), 
+				getSelectedFundNameFromCodeForSell()));
+		
+		// The sell currency is looked up in the buy-side catalogue by the sell code. A blank
+		// fund_model stands in when it is absent, so the row is still added rather than failing on
+		// null.
+		fund_model fModel = getSelectedFundModel(selectedFundCodeOnSell);
+		if (fModel == null)
+			fModel = new fund_model();
+		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", fModel.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), fModel.fundCurrency));
+		
+		String qytStr = String.valueOf((inputtedQty!=-1)?(AmountFormatter.format(""+inputtedQty)):"0");
+		items.add(KeyValueInputListEntryModel.newInstance("qty", "text", qytStr, 
+				context.getResources().getString(ResourceStrings.string.quantity_label), 
+				String.valueOf(inputtedQty==-1?0:inputtedQty)));
+		
+		if (redemption_free != null && !(redemption_free.equals("")))
+    		items.add(KeyValueInputListEntryModel.newInstance("redempetion_free", "text", redemption_free,context.getResources().getString(ResourceStrings.string.redemption_fee_label),redemption_free));
+		
+		// Buy
+		items.add(KeyValueInputListEntryModel.newInstance("dummy buy", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_buy_header),""));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
+				getSelectedFundHouseNameFromHouseID(),
+				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+				getSelectedFundHouseNameFromHouseID()));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
+				selectedFundCodeOnBuy,
+				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				selectedFundCodeOnBuy));
+
+		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
+				getSelectedFundNameFromCodeForBuy(),
+				context.getResources().getString(ResourceStrings.string.fund_name_label),
+				getSelectedFundNameFromCodeForBuy()));
+		
+		// Same blank-model fallback for the buy fund's currency.
+		fund_model sModel = getSelectedFundModel(selectedFundCodeOnBuy);
+		if (sModel == null)
+			sModel = new fund_model();
+		
+		// This layout drops the dividend row when no class is given; the default layout always
+		// shows it.
+		if(!TextUtils.isEmpty(dividendCls))
+			items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(ResourceStrings.string.dividend_class_label),dividendCls));
+		
+		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", sModel.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), sModel.fundCurrency));
+		
+		if (subscription_free != null && !(subscription_free.equals("")))
+			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free, 
+					context.getResources().getString(ResourceStrings.string.subscription_fee_label),
+					subscription_free));
+		if (subscription_free_alt != null && !(subscription_free_alt.equals("")))
+			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free_alt, 
+					context.getResources().getString(ResourceStrings.string.subscription_fee_alt_label),
+					subscription_free_alt));
+		return items;
+	}
+	
+	/**
+	 * Creates fresh lists as well as clearing selections; reset keeps the loaded lists.
+	 */
+	public void initUIData(){
+		isSelectByHouse = false;
+		
+		selectedFundCodeOnSell = "";
+		selectedFundHouseID = "";
+		selectedFundCodeOnBuy = "";
+		
+		selectedDividend = "";
+		selectedDividendName = "";
+		dividendType  = "";
+		
+		inputtedQty = 0;
+		
+		fundList = new ArrayList<fund_model>();
+		fundModelList = new ArrayList<fund_model>();
+		fundHouseList = new ArrayList<fund_house>();
+	}
+	
+	/**
+	 * Clears selections and quantity but keeps the loaded fund and house lists.
+	 */
+	public void reset(){
+		isSelectByHouse = false;
+		
+		selectedFundCodeOnSell = "";
+		selectedFundHouseID = "";
+		selectedFundCodeOnBuy = "";
+		
+		selectedDividend = "";
+		selectedDividendName = "";
+		dividendType  = "";
+		
+		inputtedQty = 0;
+	}
+	
+	/**
+	 * A null list leaves the house list empty. initUIData must have run first so the list exists.
+	 */
+	public void setFundHouseListFromWeb(List<fundhouse_enq_response_item> items){
+		fundHouseList.clear();
+		if (items != null ){
+			for(fundhouse_enq_response_item item : items){ 			
+				fund_house fundHouse = new fund_house();
+				fundHouse.fundHouseID = inputValue(item.fund_house_id);
+				fundHouse.fundHouseName = inputValue(item.fund_house_name);
+				fundHouseList.add(fundHouse);
+			}
+		}
+	}
+	
+	/**
+	 * Unlike the other setters, this one reads items without a null check. Holdings feed the sell
+	 * side only.
+	 */
+	public void setFundListFromWeb(clientfundholding_enq_response items){
+		fundList.clear();
+		for(clientfundholding_enq_response_item item : items.getItem()){ 			
+			fund_model fundModel = new fund_model();
+			fundModel.fundCurrency = inputValue(item.ccy);
+			fundModel.fundDividend = inputValue(item.dividend_class);
+			fundModel.fundCode = inputValue(item.product_code);
+			fundModel.fundName = inputValue(item.product_name);
+			
+			fundList.add(fundModel);
+		}
+	}
+	
+	/**
+	 * Fills the buy-side fund catalogue, which also backs the currency, minimum-amount and
+	 * risk-level lookups.
+	 */
+	public void setFundModelListFromWeb(List<fund_enq_response_item> items){
+		fundModelList.clear();
+		if (items != null ){
+			for(fund_enq_response_item item : items){ 			
+				fund_model fundModel = new fund_model();
+				
+				fundModel.fundHouseID = inputValue(item.fund_house_id);
+				fundModel.fundCurrency = inputValue(item.ccy);
+				fundModel.fundDividend = inputValue(item.dividend_class);
+				fundModel.fundCode = inputValue(item.product_code);
+				fundModel.fundName = inputValue(item.product_name);
+				fundModel.fundInvRiskLevel = inputValue(item.fund_inv_risk_level);
+				fundModel.min_sub_amount = inputValue(item.min_sub_amount);
+				fundModel.min_sub_initamount = inputValue(item.min_sub_initamount);
+				
+				fundModelList.add(fundModel);
+			}
+		}
+	}
+	
+	/**
+	 * Lookups here return "Error" when nothing matches and "" when nothing is chosen, so both
+	 * count as unset. Throws on null, so the fields must first be set by initUIData or reset.
+	 */
+	public boolean isErrorData(String obj){
+		return(obj.equals("")||obj.equals("Error"));
+	}
+
+	
+	/**
+	 * Valid only with both fund codes and the house ID resolved and a quantity above zero.
+	 */
+	public boolean isValideData(){
+		if(isErrorData(selectedFundCodeOnSell) ||
+				 isErrorData(selectedFundHouseID)||
+				 isErrorData(selectedFundCodeOnBuy))
+			return false;
+		if (inputtedQty <= 0)
+			return false;
+		return true;
+	}
+	
+	public ArrayList<String> getFundHouseNameArray(){
+		ArrayList<String> fhListArray = new ArrayList<String>();
+		for(fund_house model : fundHouseList){
+			fhListArray.add(model.fundHouseName);
+		}
+		return fhListArray;
+	}
+	
+	/**
+	 * Filtering by house applies only when selection by house is on and a house ID is set;
+	 * otherwise every fund is listed in its stored order.
+	 */
+	public ArrayList<String> getFundCodeArray(){
+		ArrayList<String> fCodeList = new ArrayList<String>();
+		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
+		for(fund_model model : fundList){
+			if(!isFilter ||  model.fundHouseID.equals(selectedFundHouseID))
+				fCodeList.add(model.fundCode);
+		}
+		return fCodeList;
+	}
+	
+	public ArrayList<String> getFundNameArray(){
+		ArrayList<String> fCodeList = new ArrayList<String>();
+		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
+		for(fund_model model : fundList){
+			if(!isFilter || model.fundHouseID.equals(selectedFundHouseID))
+				fCodeList.add(model.fundName);
+		}
+		return fCodeList;
+	}
+	
+	public ArrayList<String> getFundCodeArrayForBuy(){
+		ArrayList<String> fCodeList = new ArrayList<String>();
+		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
+		for(fund_model model : fundModelList){
+			if(!isFilter || model.fundHouseID.equals(selectedFundHouseID))
+			fCodeList.add(model.fundCode);
+		}
+		return fCodeList;
+	}
+	
+	public ArrayList<String> getFundNameArrayForBuy(){
+		ArrayList<String> fCodeList = new ArrayList<String>();
+		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
+		for(fund_model model : fundModelList){
+			if(!isFilter || model.fundHouseID.equals(selectedFundHouseID))
+			fCodeList.add(model.fundName);
+		}
+		return fCodeList;
+	}
+	//////////// Selected Fund Code
+	public String getSelectedFundCodefromName(int position){
+		if(position==-1) return "";
+		return getFundCodeArray().get(position);
+	}
+	public String getSelectedFundCodefromCode(int position){
+		if(position==-1) return "";
+		return getFundCodeArray().get(position);
+	}
+	public String getSelectedFundCodefromNameForBuy(int position){
+		if(position==-1) return "";
+		return getFundCodeArrayForBuy().get(position);
+	}
+	public String getSelectedFundCodefromCodeForBuy(int position){
+		return getFundCodeArrayForBuy().get(position);
+	}
+	
+	/**
+	 * The "all fund houses" label maps to "", which turns the house filter off. A name not in the
+	 * list gives "Error", which isValideData rejects.
+	 */
+	public String getSelectedFundHouseID(String selectedFundHouseName){
+		if(selectedFundHouseName.equals(context.getResources().getString(ResourceStrings.string.all_fund_houses)))
+			return "";
+		for(fund_house model : fundHouseList)
+			if(model.fundHouseName.equals(selectedFundHouseName))
+				return model.fundHouseID;
+		return "Error";
+	}
+	
+	public String getMinSubAmountFromCode(){
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(selectedFundCodeOnBuy))
+				return model.min_sub_amount;
+		return "Error";
+	}
+	
+	public String getMinSubInitAmountFromCode(){
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(selectedFundCodeOnBuy))
+				return model.min_sub_initamount;
+		return "Error";
+	}
+	
+	/**
+	 * Copies the dividend type of the matching buy fund and clears the previous choice. If no fund
+	 * matches, the old dividendType stays in force. The first available option is then preselected
+	 * and its display text returned, or "" when the type offers none.
+	 */
+	public String setUpDividendValue(){
+		for(fund_model model : fundModelList){
+			if(model.fundCode.equals(selectedFundCodeOnBuy)){
+				dividendType = model.fundDividend;
+				selectedDividendName = "";
+				selectedDividend = "";
+			}
+		}
+		ArrayList<String> dList = getDividendArray();
+		if(dList.size()> 0){
+			setSelecteeDividend(0);
+			return dList.get(0);
+		}
+		return "";
+	}
+	
+	public String getSelectedFundCodeOnSell(){
+		if(selectedFundCodeOnSell.equals(""))
+			return "";
+		return selectedFundCodeOnSell;
+	}
+	public String getSelectedFundCodeOnBuy(){
+		if(selectedFundCodeOnBuy.equals(""))
+			return "";
+		return selectedFundCodeOnBuy;
+	}
+	public String getSelectedFundHouseNameFromHouseID(){
+		for(fund_house model : fundHouseList)
+			if(model.fundHouseID.equals(selectedFundHouseID))
+				return model.fundHouseName;
+		return "Error";
+	}
+	public String getSelectedFundHouseIDFromCodeForSell(){
+		List<fund_enq_response_item> fundList = UserSession.getInstance().getFundList();
+		for(fund_enq_response_item model : fundList)
+			if(model.product_code.equals(selectedFundCodeOnSell))
+				return model.fund_house_id;
+		return "Error";
+	}
+	/**
+	 * The sell side resolves the house through the session's fund and house lists rather than this
+	 * model's lists, going from sell code to house ID to house name. Either miss yields "Error".
+	 */
+	public String getSelectedFundHouseName(){
+		List<fundhouse_enq_response_item> houseList = UserSession.getInstance().getFundHouseList();
+		String fundHouseID = getSelectedFundHouseIDFromCodeForSell();
+		for(fundhouse_enq_response_item model : houseList)
+			if(model.fund_house_id.equals(fundHouseID))
+				return model.fund_house_name;
+		return "Error";
+	}
+	public String getSelectedFundriskLevelFromHouseID() {
+		// Takes the first catalogue fund in the selected house, so the level shown is that fund's
+		// and not necessarily the chosen buy fund's. "Error" means no fund in that house.
+		for(fund_model model : fundModelList)
+			if(model.fundHouseID.equals(selectedFundHouseID)) {
+				try {
+					int rLv = Integer.parseInt(model.fundInvRiskLevel);
+					rLv = (rLv > 5)?5:rLv;
+					rLv = (rLv <= 0)?1:rLv;
+					// The stored level is clamped to 1..5 before use, so the map index is always
+					// 0..4: "7" reads slot 4 and "0" or "-3" reads slot 0. A non-numeric level
+					// such as "" gives "Undefined".
+					return buy_fund_model.riskLvMap[rLv-1];
+				} catch (Exception e) {
+					return "Undefined";
+				}
+			}
+        return "Error";
+    }
+	public String getSelectedFundNameFromCodeForSell(){
+		for(fund_model model : fundList)
+			if(model.fundCode.equals(selectedFundCodeOnSell))
+				return model.fundName;
+		return "Error";
+	}
+	public String getSelectedFundHouseIDFromCodeForBuy(){
+		if(!getSelectedFundCodeOnBuy().equals(selectedFundCodeOnBuy))
+			return getSelectedFundCodeOnBuy();
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(selectedFundCodeOnBuy))
+				return model.fundHouseID;
+		return "Error";
+	}
+	public String getSelectedFundNameFromCodeForBuy(){
+		if(!getSelectedFundCodeOnBuy().equals(selectedFundCodeOnBuy))
+			return getSelectedFundCodeOnBuy();
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(selectedFundCodeOnBuy))
+				return model.fundName;
+		return "Error";
+	}
+	public String getSelectedFundCurrency(){
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(selectedFundCodeOnBuy))
+				return model.fundCurrency;
+		return "Error";
+	}
+	public fund_model getSelectedFundModel(String fundCode){
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(fundCode))
+				return model;
+		return null;
+	}
+	/**
+	 * An empty buy code clears the house ID. A code with no match leaves the previous house ID
+	 * unchanged.
+	 */
+	public void updateSelectedFundHouseID(){
+		if(selectedFundCodeOnBuy.equals(""))
+			selectedFundHouseID = "";
+		for(fund_model model : fundModelList)
+			if(model.fundCode.equals(selectedFundCodeOnBuy))
+				selectedFundHouseID = model.fundHouseID;
+	}
+	
+	/**
+	 * Unknown types, as well as "N", give an empty list.
+	 */
+	public ArrayList<String> getDividendArray(){
+		ArrayList<String> dArray = new ArrayList<String>();
+		if(dividendType.equals("A")){
+			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
+			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
+		}else if(dividendType.equals("N")){
+			// "N": no dividend options
+		}else if(dividendType.equals("C")){
+			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
+		}else if(dividendType.equals("R")){
+			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
+		}
+		return dArray;
+	}
+	
+	public ArrayList<String> getDividendTypeArray(){
+		ArrayList<String> dArray = new ArrayList<String>();
+		if(dividendType.equals("A")){
+			dArray.add("R");
+			dArray.add("C");
+		}else if(dividendType.equals("N")){
+			// "N": no dividend options
+		}else if(dividendType.equals("C")){
+			dArray.add("C");
+		}else if(dividendType.equals("R")){
+			dArray.add("R");
+		}
+		return dArray;
+	}
+	/**
+	 * Fills the house and holding lists with generated entries: 10 houses and 80 funds.
+	 */
+	public void testing(){
+		for(int i=0;i<10;i++){
+			fund_house model = new fund_house();
+			model.testing(i);
+			fundHouseList.add(model);
+		}
+		
+		for(int i=0;i<80;i++){
+			fund_model model = new fund_model();
+			model.testing(i);
+			fundList.add(model);
+		}
+		
+	}
+	/**
+	 * Indexes the display and code lists at the same position, so getDividendArray and
+	 * getDividendTypeArray must keep the same order. For type "A", position 0 is "R" and position
+	 * 1 is "C".
+	 */
+	public void setSelecteeDividend(int position){
+		selectedDividendName = getDividendArray().get(position);
+		selectedDividend = getDividendTypeArray().get(position);
+	}
+}

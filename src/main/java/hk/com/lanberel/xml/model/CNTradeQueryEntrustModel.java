@@ -1,7 +1,7 @@
 package hk.com.lanberel.xml.model;
 
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.res.ResourceStrings;
+import hk.com.lanberel.resources.ResourceStrings;
 
 /**
  * View model for one entrusted order row. Every field holds the raw string as received; localized

@@ -1,7 +1,7 @@
 package hk.com.lanberel.xml.model;
 
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.res.ResourceStrings;
+import hk.com.lanberel.resources.ResourceStrings;
 
 public class CNTradeQueryStockModel {
 

@@ -2,7 +2,7 @@ package hk.com.lanberel.xml.model;
 
 import hk.com.lanberel.AmountFormatter;
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.res.ResourceStrings;
+import hk.com.lanberel.resources.ResourceStrings;
 
 import java.util.ArrayList;
 

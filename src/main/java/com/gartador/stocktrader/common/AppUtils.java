@@ -4,6 +4,7 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.codec.DecoderException;
@@ -169,9 +171,9 @@ public class AppUtils {
 		SecretKeySpec skeySpec = null;
 		try {
 			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-			KeyGenerator kgen = KeyGenerator.getInstance("AES/GCM/NoPadding");
+			KeyGenerator kgen = KeyGenerator.getInstance("AES");
 			kgen.init(128, sr);
-			skeySpec = new SecretKeySpec(raw, "AES/GCM/NoPadding");
+			skeySpec = new SecretKeySpec(raw, "AES");
 		} catch (Exception e1) {
 			if (ServerConfig.loggingEnabled) {
 				Log.e("Utility", "AES secret key spec error");
@@ -181,14 +183,16 @@ public class AppUtils {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-			encrypted = cipher.doFinal(src.getBytes("UTF-8"));
+			byte[] body = cipher.doFinal(src.getBytes("UTF-8"));
+			// GCM chose a random 12-byte IV; it goes in front so that decrypt can read it back.
+			encrypted = ByteBuffer.allocate(12 + body.length).put(cipher.getIV()).put(body).array();
 		} catch (Exception e) {
 				if (ServerConfig.loggingEnabled) {
 					Log.e("Utility", "AES encryption error");
 				}
 		}
-		// Output is lowercase hex of the cipher output. If encryption failed above, encrypted is
-		// null and this line throws.
+		// Output is lowercase hex of the IV and the cipher output. If encryption failed above (a key
+		// that is not 16, 24 or 32 bytes), encrypted is null and this line throws.
 		return new String(Hex.encodeHex(encrypted));
 	}
 
@@ -211,9 +215,9 @@ public class AppUtils {
 		SecretKeySpec skeySpec = null;
 		try {
 			SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-			KeyGenerator kgen = KeyGenerator.getInstance("AES/GCM/NoPadding");
+			KeyGenerator kgen = KeyGenerator.getInstance("AES");
 			kgen.init(128, sr);
-			skeySpec = new SecretKeySpec(raw, "AES/GCM/NoPadding");
+			skeySpec = new SecretKeySpec(raw, "AES");
 		} catch (Exception e1) {
 			if (ServerConfig.loggingEnabled) {
 				Log.e("Utility", "AES secret key spec error");
@@ -222,15 +226,15 @@ public class AppUtils {
 		byte[] original = null;
 		try {
 			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-			original = cipher.doFinal(encrypted1);
+			cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(128, encrypted1, 0, 12));
+			original = cipher.doFinal(encrypted1, 12, encrypted1.length - 12);
 		} catch (Exception e) {
 			if (ServerConfig.loggingEnabled) {
 				Log.e("Utility", "AES decryption error");
 			}
 		}
-		// If decryption failed above, original is still null and this constructor throws
-		// NullPointerException.
+		// If decryption failed above (wrong key, altered or cut input), original is still null and
+		// this constructor throws NullPointerException.
 		return new String(original);
 	}
 

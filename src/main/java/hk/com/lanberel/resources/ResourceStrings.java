@@ -91,6 +91,8 @@ public final class ResourceStrings {
         public static final int activity_setup_passcode_re = R.layout.activity_setup_passcode_re;
         public static final int activity_show_passcode = R.layout.activity_show_passcode;
         public static final int activity_splash = R.layout.activity_splash;
+        public static final int activity_before_login_main = R.layout.activity_before_login_main;
+        public static final int activity_setup_passcode_registration = R.layout.activity_setup_passcode_registration;
     }
 
     public static final class id {

@@ -34,7 +34,7 @@ public class MarketInfoConfig {
         return "https://" + dataHost + "/rest_api_server?format=json&action=quote_enq_top_counters&app_type=2&market=SG&exchange_code=SGX&top=20";
     }
     public static String coInfoUrl() {
-        return "https://" + "/" + dataHost + "/rest_api_server?format=json&action=coinfo_enq&app_type=2";
+        return "https://" + dataHost + "/rest_api_server?format=json&action=coinfo_enq&app_type=2";
     }
     public boolean flagQ = false;
     public boolean flagR = false;

@@ -27,4 +27,19 @@ public class UserSession {
     public void clear() {
         instance = new UserSession();
     }
+
+    /** The funds offered to buy, as the fund enquiry answered; the enquiry fills this list. */
+    private final java.util.List<hk.com.lanberel.xml.model.fund_enq_response_item> fundList =
+            new java.util.ArrayList<hk.com.lanberel.xml.model.fund_enq_response_item>();
+    /** The fund houses, as the fund house enquiry answered; the enquiry fills this list. */
+    private final java.util.List<hk.com.lanberel.xml.model.fundhouse_enq_response_item> fundHouseList =
+            new java.util.ArrayList<hk.com.lanberel.xml.model.fundhouse_enq_response_item>();
+
+    public java.util.List<hk.com.lanberel.xml.model.fund_enq_response_item> getFundList() {
+        return fundList;
+    }
+
+    public java.util.List<hk.com.lanberel.xml.model.fundhouse_enq_response_item> getFundHouseList() {
+        return fundHouseList;
+    }
 }

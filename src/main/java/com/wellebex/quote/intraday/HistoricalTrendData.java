@@ -2,11 +2,31 @@ package com.wellebex.quote.intraday;
 
 import com.wellebex.quote.model.CodeInfo;
 import com.wellebex.quote.model.answer.HistoricalTrendMessage;
-import com.wellebex.quote.comm.protocol.util.TimeUtil;
+import com.wellebex.quote.model.answer.HistoricalTrendMessage.HisTrend;
+import com.wellebex.quote.model.answer.HistoricalTrendMessage.HisTrendHead;
+import com.wellebex.quote.model.answer.HistoricalTrendMessage.HisTrendItem;
+import com.wellebex.quote.net.market.util.TimeUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The historical minute trend of one stock on one day: the points of the answer (zero prices
+ * filled, average prices worked out as LeadIndexMinuteReply does), the day's realtime data and the
+ * previous close. unpack reads the answer.
+ */
 public final class HistoricalTrendData
   extends TrendPacketBase
 {
+  /** Points of the trend. */
+  private List<HisTrendItem> items = new ArrayList<HisTrendItem>();
+  /** Average price at each point. */
+  private List<Float> averagePrices = new ArrayList<Float>();
+  /** The trading day, yyyymmdd. */
+  private long date;
+  /** Previous close, scaled by priceUnit. */
+  private int preClose;
+
   protected HistoricalTrendData()
   {
     super(0, 0);
@@ -14,23 +34,39 @@ public final class HistoricalTrendData
   
   public final float getBottomDealAmount()
   {
-    throw null;
+    // Smallest minute volume, in hands, over the points up to the current index.
+    float bottom = 0f;
+    for (int i = 0; i <= index && i < getDataSize(); i++) {
+      long volume = i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
+      if (i == 0 || volume < bottom) {
+        bottom = volume;
+      }
+    }
+    return bottom / getPerHandAmount();
   }
   
   @Override
   public final float getBottomDealAmountDuringPointedTimes()
   {
-    throw null;
+    // As LeadIndexMinuteReply: the smallest cumulative total over all points, in hands.
+    float bottomVolume = 0f;
+    for (int i = 0; i < getDataSize(); i++) {
+      float curVolume = items.get(i).getTotal();
+      if (i == 0 || bottomVolume > curVolume) {
+        bottomVolume = curVolume;
+      }
+    }
+    return bottomVolume / getPerHandAmount();
   }
   
   public final long getBuyCount()
   {
-    throw null;
+    return realData == null ? 0L : realData.getBuyCount1();
   }
   
   public final String getBuyCountStr()
   {
-    throw null;
+    return "" + getBuyCount();
   }
   
   @Override
@@ -38,7 +74,8 @@ public final class HistoricalTrendData
   {
     try
     {
-      throw null;
+      // Already divided by priceUnit; an index outside the points gives 0.
+      return averagePrices.get(index);
     }
     catch (Exception localException)
     {
@@ -49,77 +86,96 @@ public final class HistoricalTrendData
   @Override
   public final String getCurrentAveragePriceStr()
   {
-    throw null;
+    return priceFormat.format(getCurrentAveragePrice());
   }
   
   @Override
   public final float getCurrentPrice()
   {
-    throw null;
+    if (index < 0 || index >= getDataSize()) {
+      return 0f;
+    }
+    return items.get(index).getNewPrice() / priceUnit;
   }
   
   @Override
   public final String getCurrentPriceStr()
   {
-    getOpenPrice();
-    throw null;
+    if (TimeUtil.isNotTraded(getOpenPrice(), getCurrentPrice(), getBuyPrice1(), getSellPrice1())) {
+      return "--";
+    }
+    return priceFormat.format(getCurrentPrice());
   }
   
   @Override
   public final long getCurrentTotal()
   {
-    if (index == 0) {
-      throw null;
+    if (index < 0 || index >= getDataSize()) {
+      return 0L;
     }
-    throw null;
+    // The first point's cumulative total is its minute volume.
+    if (index == 0) {
+      return items.get(0).getTotal();
+    }
+    return items.get(index).getTotal() - items.get(index - 1).getTotal();
   }
   
   @Override
   public final long getCurrentTotal2()
   {
-    throw null;
+    return getCurrentTotal() / getPerHandAmount();
   }
   
   @Override
   public final String getCurrentTotal2Str()
   {
-    getOpenPrice();
-    throw null;
+    if (TimeUtil.isNotTraded(getOpenPrice(), getCurrentPrice(), getBuyPrice1(), getSellPrice1())) {
+      return "--";
+    }
+    return "" + getCurrentTotal2();
   }
   
   @Override
   public final long getCurrentTotal3()
   {
-    throw null;
+    if (index < 0 || index >= getDataSize()) {
+      return 0L;
+    }
+    return items.get(index).getTotal();
   }
   
   @Override
   public final String getCurrentTotalStr()
   {
-    getOpenPrice();
-    throw null;
+    if (TimeUtil.isNotTraded(getOpenPrice(), getCurrentPrice(), getBuyPrice1(), getSellPrice1())) {
+      return "--";
+    }
+    return "" + getCurrentTotal();
   }
   
   @Override
   public final int getDataSize()
   {
-    throw null;
+    return items == null ? 0 : items.size();
   }
   
   public final long getDate()
   {
-    throw null;
+    return date;
   }
   
   public final float getDealAmount()
   {
-    throw null;
+    // The day's volume in hands.
+    return realData == null ? 0f : (float) realData.getTotal() / getPerHandAmount();
   }
   
   public final String getDealAmountStr()
   {
-    getOpenPrice();
-    throw null;
+    if (TimeUtil.isNotTraded(getOpenPrice(), getCurrentPrice(), getBuyPrice1(), getSellPrice1())) {
+      return "--";
+    }
+    return "" + (long) getDealAmount();
   }
   
   // timeRanges holds start/end pairs; the current index is mapped onto the matching range.
@@ -156,67 +212,110 @@ public final class HistoricalTrendData
   @Override
   public final float getMaxPrice()
   {
-    throw null;
+    // Highest point price, or the deal high when that is higher.
+    float mp = 0f;
+    for (int i = 0; i < getDataSize(); i++) {
+      float np = items.get(i).getNewPrice();
+      if (i == 0 || np > mp) {
+        mp = np;
+      }
+    }
+    float midPrice = getMaxDealPrice() * priceUnit;
+    return (midPrice > mp ? midPrice : mp) / priceUnit;
   }
   
   @Override
   public final String getMaxPriceStr()
   {
-    throw null;
+    return priceFormat.format(getMaxPrice());
   }
   
   @Override
   public final float getMinPrice()
   {
-    throw null;
+    // Lowest point price, or the deal low when that is lower.
+    float mp = 0f;
+    for (int i = 0; i < getDataSize(); i++) {
+      float np = items.get(i).getNewPrice();
+      if (i == 0 || np < mp) {
+        mp = np;
+      }
+    }
+    float midPrice = getMinDealPrice() * priceUnit;
+    return (midPrice < mp ? midPrice : mp) / priceUnit;
   }
   
   @Override
   public final String getMinPriceStr()
   {
-    throw null;
+    return priceFormat.format(getMinPrice());
   }
   
   public final float getPreClosedPrice()
   {
-    throw null;
+    return preClose / priceUnit;
   }
   
   public final String getPreClosedPriceStr()
   {
-    throw null;
+    return priceFormat.format(getPreClosedPrice());
   }
   
   public final long getSellCount()
   {
-    throw null;
+    return realData == null ? 0L : realData.getSellCount1();
   }
   
   public final String getSellCountStr()
   {
-    throw null;
+    return "" + getSellCount();
   }
   
   public final float getTopDealAmount()
   {
-    throw null;
+    // Largest minute volume, in hands, over the points up to the current index.
+    float top = 0f;
+    for (int i = 0; i <= index && i < getDataSize(); i++) {
+      long volume = i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
+      if (volume > top) {
+        top = volume;
+      }
+    }
+    return top / getPerHandAmount();
   }
   
   @Override
   public final float getTopDealAmountDuringPointedTimes()
   {
-    throw null;
+    // As LeadIndexMinuteReply: the largest minute volume over all points, in hands.
+    float finalVolume = 0f;
+    for (int i = 0; i < getDataSize(); i++) {
+      float curVolume = i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
+      if (finalVolume < curVolume) {
+        finalVolume = curVolume;
+      }
+    }
+    return finalVolume / getPerHandAmount();
   }
   
   public final void setDate(long paramLong)
   {
-    throw null;
+    date = paramLong;
   }
   
   @Override
   public final void setReqCodeInfo(CodeInfo paramCodeInfo)
   {
-    throw null;
+    // As LeadIndexMinuteReply.setRequestInfo, and the code goes into the request head. A null
+    // code changes nothing.
+    if (paramCodeInfo == null) {
+      return;
+    }
+    requestInfo = paramCodeInfo;
+    setCodeType(paramCodeInfo.getCodeType());
+    priceFormat = MarketInfoHelper.getPriceFormat(paramCodeInfo);
+    applyRequestKey(paramCodeInfo);
+    validateRequestInfo(paramCodeInfo);
   }
   
   @Override
@@ -241,8 +340,37 @@ public final class HistoricalTrendData
     try
     {
       answerData = new HistoricalTrendMessage(paramArrayOfByte);
-      ((HistoricalTrendMessage)answerData).getHisTrend().getHisTrendhead();
-      throw null;
+      HisTrend hisTrend = ((HistoricalTrendMessage)answerData).getHisTrend();
+      HisTrendHead head = hisTrend.getHisTrendhead();
+      applyAnswerKey();
+      date = head.getDate();
+      preClose = head.getPreClose();
+      realData = hisTrend.getRealData();
+      items = hisTrend.getItems();
+      // As LeadIndexMinuteReply.parseAnswer: zero prices filled from the open (first point) or the
+      // point before, and the running average of price times minute volume.
+      averagePrices = new ArrayList<Float>();
+      float turnover = 0f;
+      long allTotal = 0;
+      long curTotal = 0;
+      for (int i = 0; i < items.size(); i++) {
+        HisTrendItem item = items.get(i);
+        HisTrendItem ps = i == 0 ? null : items.get(i - 1);
+        float current = item.getNewPrice();
+        if (current == 0f) {
+          current = ps == null ? getOpenPrice() * priceUnit : ps.getNewPrice();
+          item.setNewPrice((int) current);
+        }
+        // A zero cumulative total keeps the previous minute's volume.
+        if (item.getTotal() != 0 || ps == null) {
+          curTotal = ps == null ? item.getTotal() : item.getTotal() - ps.getTotal();
+        }
+        allTotal += curTotal;
+        turnover += current * curTotal / priceUnit;
+        float allAvg = allTotal == 0 ? 0f : turnover / allTotal;
+        averagePrices.add(allAvg == 0 ? current / priceUnit : allAvg);
+      }
+      return true;
     }
     catch (Exception localException)
     {

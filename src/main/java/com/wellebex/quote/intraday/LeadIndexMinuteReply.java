@@ -3,7 +3,7 @@ package com.wellebex.quote.intraday;
 import com.wellebex.quote.model.CodeInfo;
 import com.wellebex.quote.model.trend.LeadTrendData;
 import com.wellebex.quote.model.trend.LeadTrendItem;
-import com.wellebex.quote.net.market.config.ProtocolConfig;
+import com.wellebex.quote.net.protocol.config.ProtocolConfig;
 import com.wellebex.quote.net.market.util.TimeUtil;
 
 import java.util.ArrayList;

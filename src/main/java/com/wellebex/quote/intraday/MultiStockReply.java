@@ -4,8 +4,8 @@ import com.wellebex.quote.model.AnswerData;
 import com.wellebex.quote.model.CodeInfo;
 import com.wellebex.quote.realtime.MarketDataPacket;
 import com.wellebex.quote.realtime.VersionedMarketDataPacket;
-import com.wellebex.quote.net.market.config.ProtocolConfig;
-import com.wellebex.quote.util.codec.binary.reader.ByteReader;
+import com.wellebex.quote.net.protocol.config.ProtocolConfig;
+import com.wellebex.quote.util.data.binary.codec.ByteReader;
 
 import java.util.ArrayList;
 

@@ -11,13 +11,13 @@ public final class VersionedMarketDataPacket extends MarketDataPacket {
     private short version;
 
     /**
-     * 4 bytes of size and version, 8 of CodeInfo and a fixed 128 for the realtime block, whatever
-     * realTimeData.getLength() returns. That gives 24 + 4 + 8 + 128 = 164, or 176 with a 36-byte
-     * header.
+     * 4 bytes of size and version, 8 of CodeInfo and a 128-byte realtime block, or the record's own
+     * length when it is longer (a stock under protocol type 64 takes 160). That gives 24 + 4 + 8 +
+     * 128 = 164, or 176 with a 36-byte header.
      */
     @Override
     public final int getLength() {
-        return headerLength + 4 + 8 + 128;
+        return headerLength + 4 + 8 + Math.max(128, getData().getLength());
     }
 
     public final short getSize() {

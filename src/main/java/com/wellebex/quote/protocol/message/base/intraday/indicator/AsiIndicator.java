@@ -1,0 +1,17 @@
+package com.wellebex.quote.protocol.message.base.intraday.indicator;
+
+import com.wellebex.quote.model.data.StockCompDayData;
+
+import java.util.List;
+
+/**
+ * Stand-in: accumulation swing index (ASI).
+ * It holds the bars; it computes nothing,
+ * since no caller reads its values.
+ */
+public class AsiIndicator extends IndicatorBase {
+
+  public AsiIndicator(List<StockCompDayData> klineData) {
+    super(klineData);
+  }
+}

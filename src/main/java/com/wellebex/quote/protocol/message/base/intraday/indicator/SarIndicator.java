@@ -1,0 +1,25 @@
+package com.wellebex.quote.protocol.message.base.intraday.indicator;
+
+import com.wellebex.quote.model.data.StockCompDayData;
+
+import java.util.List;
+
+/**
+ * Stand-in: parabolic stop and reverse (SAR), parameters (N, step %, limit %) = (10, 2, 20).
+ * It holds the bars and its parameters; it computes nothing,
+ * since no caller reads its values.
+ */
+public class SarIndicator extends IndicatorBase {
+  private static int[] params = { 10, 2, 20 };
+
+  public SarIndicator(List<StockCompDayData> klineData) {
+    super(klineData);
+  }
+
+  /** A null array is ignored. */
+  public static void setParam(int[] p) {
+    if (p != null) {
+      params = p;
+    }
+  }
+}

@@ -96,12 +96,11 @@ public class KlineIndicator extends QuoteBaseMessage {
 
 	/**
 	 * Folds the bars from endIndex-meragDayCount+1 through endIndex into one bar. It returns null
-	 * unless at least one bar follows endIndex, so the window that ends on the last bar is never
-	 * folded. The result is the first bar of the window, changed in place, because subList is a
-	 * view of dayData.
+	 * when endIndex is not a bar. The result is the first bar of the window, changed in place,
+	 * because subList is a view of dayData.
 	 */
 	private StockCompDayData mergeBars(int endIndex, int meragDayCount) {
-		if (dayData.size() - 1 < endIndex + 1)
+		if (endIndex < 0 || dayData.size() - 1 < endIndex)
 			return null;
 		StockCompDayData bar;
 		List<StockCompDayData> mergeDayDataList = dayData.subList(endIndex

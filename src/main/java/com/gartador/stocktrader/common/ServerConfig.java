@@ -44,9 +44,11 @@ public final class ServerConfig {
     /**
      * Static fields initialize in textual order, and these expressions are not compile-time
      * constants. So environment must stay above baseUrl, and baseUrl above every URL built from
-     * it, or they would read null. An environment with no branch here gets an empty base.
+     * it, or they would read null. An environment with no branch here gets an empty base. The
+     * system property "ServerConfig.baseUrl", when set, is read first and replaces the base.
      */
-    public final static String            baseUrl          = (environment == Environment.PRODUCTION) ? "https://trading.example" :
+    public final static String            baseUrl          = System.getProperty("ServerConfig.baseUrl") != null ? System.getProperty("ServerConfig.baseUrl") :
+                                                             (environment == Environment.PRODUCTION) ? "https://trading.example" :
                                                              (environment == Environment.UAT)        ? "https://10.83.17.3:443" :
                                                              (environment == Environment.INHOUSE)    ? "http://10.128.1.64:3337" :
                                                              (environment == Environment.INHOUSE_EXTERNAL)  ? "http://203.0.113.85:3337" : "";

@@ -1,5 +1,9 @@
 package hk.com.lanberel.quote;
 
+import hk.com.lanberel.xml.model.client_auth_response;
+import hk.com.lanberel.xml.model.exchange_master_response;
+import hk.com.lanberel.xml.model.user_setting_response;
+
 /**
  * The logged-in user's session: what the server answered at login and after.
  */
@@ -26,5 +30,61 @@ public class UserSession {
 
     public void clear() {
         instance = new UserSession();
+    }
+
+    // What the order screens read: set from the server's answers at login.
+    private exchange_master_response exchangeMaster = null;
+    private client_auth_response clientAuthResponse = null;
+    private user_setting_response userSetting = null;
+    private String clientAccCode = null;
+    private String phillipLoginId = null;
+    private String phillipSessionId = null;
+
+    public exchange_master_response getExchangeMaster() {
+        return exchangeMaster;
+    }
+
+    public void setExchangeMaster(exchange_master_response exchangeMaster) {
+        this.exchangeMaster = exchangeMaster;
+    }
+
+    public client_auth_response getClientAuthResponse() {
+        return clientAuthResponse;
+    }
+
+    public void setClientAuthResponse(client_auth_response clientAuthResponse) {
+        this.clientAuthResponse = clientAuthResponse;
+    }
+
+    public user_setting_response getUserSetting() {
+        return userSetting;
+    }
+
+    public void setUserSetting(user_setting_response userSetting) {
+        this.userSetting = userSetting;
+    }
+
+    public String getClientAccCode() {
+        return clientAccCode;
+    }
+
+    public void setClientAccCode(String clientAccCode) {
+        this.clientAccCode = clientAccCode;
+    }
+
+    public String get__phillip_login_id() {
+        return phillipLoginId;
+    }
+
+    public void set__phillip_login_id(String phillipLoginId) {
+        this.phillipLoginId = phillipLoginId;
+    }
+
+    public String get__phillip_session_id() {
+        return phillipSessionId;
+    }
+
+    public void set__phillip_session_id(String phillipSessionId) {
+        this.phillipSessionId = phillipSessionId;
     }
 }

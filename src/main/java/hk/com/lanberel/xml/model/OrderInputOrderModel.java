@@ -2,7 +2,7 @@ package hk.com.lanberel.xml.model;
 
 import android.content.Context;
 
-import hk.lanberel.ketradepro.marketinfo.util.AmountCalculator;
+import hk.lanberel.ketradepro.marketinfo.utils.AmountCalculator;
 import hk.com.lanberel.AmountFormatter;
 import hk.com.lanberel.ExtendedApplication;
 import hk.com.lanberel.MarketRules;

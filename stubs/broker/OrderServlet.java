@@ -21,6 +21,7 @@ public class OrderServlet implements HttpHandler {
 
     private final Map<String, Map<String, String>> orders = new ConcurrentHashMap<String, Map<String, String>>();
     private int nextOrderNo = 1001;
+    private int requestCount = 0;
 
     /** The order kept under order_no (a copy), or null. */
     public Map<String, String> getOrder(String order_no) {
@@ -36,8 +37,16 @@ public class OrderServlet implements HttpHandler {
         return orders.size();
     }
 
+    /** How many requests reached the servlet. */
+    public synchronized int getRequestCount() {
+        return requestCount;
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            requestCount++;
+        }
         String form = "POST".equals(exchange.getRequestMethod())
                 ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
                 : exchange.getRequestURI().getRawQuery();

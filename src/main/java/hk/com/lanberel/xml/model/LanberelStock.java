@@ -1,7 +1,7 @@
 package hk.com.lanberel.xml.model;
 
-import com.wellebex.a.a.c_2;
-import com.wellebex.quote.intraday.h;
+import com.wellebex.quote.model.CodeInfo;
+import com.wellebex.quote.intraday.MarketInfoHelper;
 import com.wellebex.b.d.d_2;
 
 import hk.com.lanberel.AmountFormatter;
@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 /**
- * Quote snapshot for one instrument, keyed by its c_2 code info. Prices are floats, and a zero new
+ * Quote snapshot for one instrument, keyed by its CodeInfo. Prices are floats, and a zero new
  * price is treated as "no value" by the display getters.
  */
 public class LanberelStock implements Serializable
@@ -20,7 +20,7 @@ public class LanberelStock implements Serializable
 	 */
 	private static final long serialVersionUID = 8126192730607746853L;
 
-	private c_2 mCodeInfo;
+	private CodeInfo mCodeInfo;
 
 	private float m_fPrevPrice;
 
@@ -67,17 +67,17 @@ public class LanberelStock implements Serializable
 	{
 	}
 
-	public LanberelStock(c_2 codeInfo)
+	public LanberelStock(CodeInfo codeInfo)
 	{
 		mCodeInfo = codeInfo;
 	}
 
-	public void setCodeInfo(c_2 codeInfo)
+	public void setCodeInfo(CodeInfo codeInfo)
 	{
 		mCodeInfo = codeInfo;
 	}
 
-	public c_2 getCodeInfo()
+	public CodeInfo getCodeInfo()
 	{
 		return mCodeInfo;
 	}
@@ -94,7 +94,7 @@ public class LanberelStock implements Serializable
 
 	public String getCode()
 	{
-		c_2 mCodeInfo = getCodeInfo();
+		CodeInfo mCodeInfo = getCodeInfo();
 		if (mCodeInfo == null)
 		{
 			return "";
@@ -107,7 +107,7 @@ public class LanberelStock implements Serializable
 
 	public int getCodeType()
 	{
-		c_2 mCodeInfo = getCodeInfo();
+		CodeInfo mCodeInfo = getCodeInfo();
 		if (mCodeInfo == null)
 		{
 			return -1;
@@ -145,14 +145,14 @@ public class LanberelStock implements Serializable
 	 */
 	public String getPrevPriceStr()
 	{
-		c_2 mCodeInfo = getCodeInfo();
+		CodeInfo mCodeInfo = getCodeInfo();
 		if (mCodeInfo == null)
 		{
 			return "";
 		}
 		else
 		{
-			return h.a(mCodeInfo).format(m_fPrevPrice);
+			return MarketInfoHelper.getPriceFormat(mCodeInfo).format(m_fPrevPrice);
 		}
 	}
 
@@ -168,7 +168,7 @@ public class LanberelStock implements Serializable
 
 	public String getNewPriceStr()
 	{
-		c_2 mCodeInfo = getCodeInfo();
+		CodeInfo mCodeInfo = getCodeInfo();
 		// A zero new price is shown as "--" instead of a formatted zero.
 		if (mCodeInfo == null || m_fNewPirce == 0f)
 		{
@@ -176,7 +176,7 @@ public class LanberelStock implements Serializable
 		}
 		else
 		{
-			return h.a(mCodeInfo).format(m_fNewPirce);
+			return MarketInfoHelper.getPriceFormat(mCodeInfo).format(m_fNewPirce);
 		}
 	}
 
@@ -198,14 +198,14 @@ public class LanberelStock implements Serializable
 	 */
 	public String getUpDownNum()
 	{
-		c_2 codeInfo = getCodeInfo();
+		CodeInfo codeInfo = getCodeInfo();
 		if (codeInfo == null || m_fNewPirce == 0f || codeInfo == null)
 		{
 			return "--";
 		}
 		else
 		{
-			DecimalFormat priceFormat = h.a(codeInfo);
+			DecimalFormat priceFormat = MarketInfoHelper.getPriceFormat(codeInfo);
 
 			// The same code-type test as getPrevClosePrice picks the reference price. For example,
 			// 10.50 against 10.00 gives a change of 0.50, formatted with the price format for the
@@ -298,7 +298,7 @@ public class LanberelStock implements Serializable
 	 */
 	public String getAnyPersent()
 	{
-		c_2 codeInfo = getCodeInfo();
+		CodeInfo codeInfo = getCodeInfo();
 		if (codeInfo == null || m_fNewPirce == 0f)
 		{
 			return "--";
@@ -380,7 +380,7 @@ public class LanberelStock implements Serializable
 			if (other.getCodeInfo() != null)
 				return false;
 		}
-		else if (!mCodeInfo.a(other.getCodeInfo()))
+		else if (!mCodeInfo.equalsCode(other.getCodeInfo()))
 		{
 			return false;
 		}
@@ -462,14 +462,14 @@ public class LanberelStock implements Serializable
 
 	public String getPrevSettlementPriceStr()
 	{
-		c_2 mCodeInfo = getCodeInfo();
+		CodeInfo mCodeInfo = getCodeInfo();
 		if (mCodeInfo == null)
 		{
 			return "";
 		}
 		else
 		{
-			return h.a(mCodeInfo).format(m_fPrevSettlementPrice);
+			return MarketInfoHelper.getPriceFormat(mCodeInfo).format(m_fPrevSettlementPrice);
 		}
 	}
 

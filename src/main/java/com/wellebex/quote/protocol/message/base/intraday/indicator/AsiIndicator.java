@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: accumulation swing index (ASI).
- * It holds the bars; it computes nothing,
+ * accumulation swing index (ASI).
+ * It holds the bars; its values are not computed,
  * since no caller reads its values.
  */
 public class AsiIndicator extends IndicatorBase {

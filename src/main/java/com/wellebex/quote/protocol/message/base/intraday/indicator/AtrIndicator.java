@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: average true range (ATR), parameter N = 14.
- * It holds the bars and its parameters; it computes nothing,
+ * average true range (ATR), parameter N = 14.
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class AtrIndicator extends IndicatorBase {

@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: BIAS, the deviation of the close from its moving averages, parameters (6, 12, 24).
- * It holds the bars and its parameters; it computes nothing,
+ * BIAS, the deviation of the close from its moving averages, parameters (6, 12, 24).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class BiasIndicator extends IndicatorBase {

@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: Bollinger bands (BOLL), parameters (N, P) = (20, 2).
- * It holds the bars and its parameters; it computes nothing,
+ * Bollinger bands (BOLL), parameters (N, P) = (20, 2).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class BollIndicator extends IndicatorBase {

@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: commodity channel index (CCI), parameter N = 14.
- * It holds the bars and its parameters; it computes nothing,
+ * commodity channel index (CCI), parameter N = 14.
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class CciIndicator extends IndicatorBase {

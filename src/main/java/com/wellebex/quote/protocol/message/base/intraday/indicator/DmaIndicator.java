@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: DMA, the difference of two moving averages, parameters (10, 50, 10).
- * It holds the bars and its parameters; it computes nothing,
+ * DMA, the difference of two moving averages, parameters (10, 50, 10).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class DmaIndicator extends IndicatorBase {

@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: directional movement index (DMI), parameters (N, M) = (14, 6).
- * It holds the bars and its parameters; it computes nothing,
+ * directional movement index (DMI), parameters (N, M) = (14, 6).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class DmiIndicator extends IndicatorBase {

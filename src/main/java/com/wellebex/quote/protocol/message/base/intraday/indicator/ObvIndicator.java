@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: on-balance volume (OBV).
- * It holds the bars; it computes nothing,
+ * on-balance volume (OBV).
+ * It holds the bars; its values are not computed,
  * since no caller reads its values.
  */
 public class ObvIndicator extends IndicatorBase {

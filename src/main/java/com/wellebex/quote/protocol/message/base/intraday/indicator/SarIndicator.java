@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: parabolic stop and reverse (SAR), parameters (N, step %, limit %) = (10, 2, 20).
- * It holds the bars and its parameters; it computes nothing,
+ * parabolic stop and reverse (SAR), parameters (N, step %, limit %) = (10, 2, 20).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class SarIndicator extends IndicatorBase {

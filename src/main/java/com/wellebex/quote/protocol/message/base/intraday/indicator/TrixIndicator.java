@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: triple exponential average (TRIX), parameters (N, M) = (12, 9).
- * It holds the bars and its parameters; it computes nothing,
+ * triple exponential average (TRIX), parameters (N, M) = (12, 9).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class TrixIndicator extends IndicatorBase {

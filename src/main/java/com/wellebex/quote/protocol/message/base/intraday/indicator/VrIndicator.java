@@ -5,8 +5,8 @@ import com.wellebex.quote.model.data.StockCompDayData;
 import java.util.List;
 
 /**
- * Stand-in: volume ratio (VR), parameters (26, 6).
- * It holds the bars and its parameters; it computes nothing,
+ * volume ratio (VR), parameters (26, 6).
+ * It holds the bars and its parameters; its values are not computed,
  * since no caller reads its values.
  */
 public class VrIndicator extends IndicatorBase {

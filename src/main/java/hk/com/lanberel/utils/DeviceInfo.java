@@ -8,8 +8,8 @@ import android.os.Build;
 public class DeviceInfo {
 
     /**
-     * The maker and model, e.g. "Samsung SM-G991B"; just the model when it already starts with
-     * the maker's name. The first letter is upper case.
+     * The maker and model, e.g. "Acme X1" for maker "acme" and model "X1"; just the model when it
+     * already starts with the maker's name. The first letter is upper case.
      */
     public static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;

@@ -52,7 +52,7 @@ public class FundBondDetailsTest {
         assertEquals("$12,345.6000", row(rows, "order_amount").value);
         assertEquals("text", row(rows, "order_amount").inputType);
         assertEquals("$10.1235", row(rows, "price").value);
-        assertEquals("Dividend r", row(rows, "dividend_class").value);
+        assertEquals("Reinvest dividends", row(rows, "dividend_class").value);
         assertEquals("R", row(rows, "dividend_class").submitValue);
         assertEquals("3", row(rows, "order_action_hidden").value);
 
@@ -82,7 +82,7 @@ public class FundBondDetailsTest {
         assertEquals("order_no,trade_Date,bs_flag_ws,switchout_fund_name,switchout_dividend_class,switchout_qty,"
                 + "switchout_price,bs_flag_wb,switchin_fund_name,switchin_percentage,switchin_price,order_no_hidden,"
                 + "bs_flag_hidden,switchin_order_no_hidden,order_action_hidden", keys(rows));
-        assertEquals("Dividend c", row(rows, "switchout_dividend_class").value);
+        assertEquals("Cash dividend", row(rows, "switchout_dividend_class").value);
         assertEquals("50.0000", row(rows, "switchout_qty").value);
         assertEquals("input", row(sw.toKeyValueList("1"), "switchout_qty").inputType);
 
@@ -110,7 +110,7 @@ public class FundBondDetailsTest {
         ArrayList<KeyValueInputListEntryModel> rows = bond.toKeyValueList("0");
         assertEquals("order_no,trade_Date,name,ccy,order_amount,qty,trade_price_client,bs_flag_hidden,"
                 + "order_action_hidden,product_id_hidden", keys(rows));
-        assertEquals("Bond trade date none", row(rows, "trade_Date").value);
+        assertEquals("None", row(rows, "trade_Date").value);
         assertEquals("$1,234.5", row(rows, "order_amount").value);
         assertEquals("1,000", row(rows, "qty").value);
         assertEquals("text", row(rows, "trade_price_client").inputType);

@@ -56,9 +56,4 @@ public class CodeInfo implements Serializable {
     public int hashCode() {
         return 31 * codeType + (code == null ? 0 : code.hashCode());
     }
-
-    @Override
-    public String toString() {
-        return code + "/" + Integer.toHexString(codeType);
-    }
 }

@@ -7,9 +7,6 @@ import com.wellebex.quote.model.CodeInfo;
  * The subclasses read their own layout; parse and parseVersioned pick the subclass by code type.
  */
 public abstract class RealTimeData {
-    /** The fixed realtime block of a versioned packet; a longer record fills its own length. */
-    public static final int VERSIONED_BLOCK = 128;
-
     protected int open;
     protected int maxPrice;
     protected int minPrice;
@@ -38,15 +35,11 @@ public abstract class RealTimeData {
     }
 
     /**
-     * As parse, for a versioned packet, whose realtime block is VERSIONED_BLOCK bytes (or the
-     * record's length when that is longer); throws when the block is cut short.
+     * As parse: a versioned packet holds the same record, at the start of its realtime block
+     * (VersionedMarketDataPacket.getLength counts the block).
      */
     public static RealTimeData parseVersioned(CodeInfo codeInfo, byte[] b, int offset) throws Exception {
-        RealTimeData data = parse(codeInfo, b, offset);
-        if (b.length < offset + Math.max(VERSIONED_BLOCK, data.getLength())) {
-            throw new Exception("Can't Constructs versioned realtime block");
-        }
-        return data;
+        return parse(codeInfo, b, offset);
     }
 
     public int getOpen() {

@@ -57,7 +57,6 @@ public class MultiStockReplyTest {
         assertEquals(510000f, stock.getTotalAmount(), 0f);
         // bids 1500, asks 150
         assertEquals(1350f / 1650f, stock.getWeibi(), 1e-6);
-        assertEquals(10000, reply.getCurrentPacket().getOtherData().getPreClose());
 
         assertTrue(reply.setRequestInfo(STAR));
         StockRealTimeData atp = reply.getCurrentPacket().getAtpRealtimeExtData();

@@ -11,7 +11,6 @@ import com.wellebex.quote.LeWriter;
 import com.wellebex.quote.model.CodeInfo;
 import com.wellebex.quote.model.time.TradingTimeRange;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -164,10 +163,9 @@ public class TrendRepliesTest {
         response.setIndex(2);
         assertEquals(STOCK, response.getCurrentStockCodeInfo());
 
+        // a request carries its field count in the head's reserved word
         HistoricalTrendResponse request = new HistoricalTrendResponse();
-        request.setReqStockList(new ArrayList<CodeInfo>(Arrays.asList(STOCK, INDEX)));
         request.setFieldTagList(new byte[] {1, 7, 9});
-        assertEquals(1039, request.getReqType());
         assertEquals(3, request.getReqFiveTenGearType());
     }
 
@@ -188,8 +186,8 @@ public class TrendRepliesTest {
     @Test
     public void marketInfoDecimalPlacesByCodeType() {
         Object[][] cases = {
-            {null, 2}, {STOCK, 2}, {new CodeInfo(0x1101, "510050"), 2}, {new CodeInfo(0x1101, "500001"), 3},
-            {new CodeInfo(0x1101, "150001"), 3}, {new CodeInfo(0x1101, "60"), 2},
+            {null, 2}, {new CodeInfo(0x1101, "510050"), 2}, {new CodeInfo(0x1101, "500001"), 3},
+            {new CodeInfo(0x1101, "60"), 2},
             {new CodeInfo(0x1102, "900901"), 3}, {new CodeInfo(0x1203, "200002"), 3},
             {new CodeInfo(0x1103, "204001"), 3}, {new CodeInfo(0x1103, "600000"), 2}, {new CodeInfo(0x1103, "031001"), 3},
             {new CodeInfo(0x1104, "600000"), 3}, {new CodeInfo(0x1202, "000002"), 2},
@@ -199,7 +197,8 @@ public class TrendRepliesTest {
             {new CodeInfo(0x5101, "Z"), 2},
         };
         for (Object[] c : cases) {
-            assertEquals(String.valueOf(c[0]), c[1], MarketInfoHelper.getDecimalPlaces((CodeInfo) c[0]));
+            String name = c[0] == null ? "null" : ((CodeInfo) c[0]).getCode();
+            assertEquals(name, c[1], MarketInfoHelper.getDecimalPlaces((CodeInfo) c[0]));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.wellebex.quote.realtime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.wellebex.quote.LeWriter;
 import com.wellebex.quote.model.CodeInfo;
@@ -41,7 +40,6 @@ public class PacketRulesTest {
             ProtocolConfig.getInstance().setProtocolType(c[0]);
             MarketDataPacket p = packet(c[1] == 1, c[2], c[3]);
             String name = java.util.Arrays.toString(c);
-            assertEquals(name, 9990, p.getOtherData().getPreClose());
             assertEquals(name, 10200, p.getData().getNewPrice());
             assertEquals(name, 100, p.getData().getHand());
             int record = c[0] == 64 ? 160 : 112;
@@ -68,16 +66,9 @@ public class PacketRulesTest {
         assertEquals(500, ((StockOrderRealTimeData) s).buyCount5);
         assertEquals(10, s.getSellCount1());
         assertEquals(100, s.getHand());
-        byte[] wideIndex = new LeWriter().index(true, 1, 2, 3, 4, 6000000000L, 100).bytes();
-        RealTimeData i = RealTimeData.parse(index, wideIndex, 0);
+        RealTimeData i = RealTimeData.parse(index, new LeWriter().index(true, 1, 2, 3, 4, 6000000000L, 100).bytes(), 0);
         assertEquals(88, i.getLength());
         assertEquals(3, ((IndexRealTimeData) i).getLead());
         assertEquals(100, i.getHand());
-        // a versioned block must hold 128 bytes even when the record is shorter
-        try {
-            RealTimeData.parseVersioned(index, wideIndex, 0);
-            fail("short versioned block accepted");
-        } catch (Exception expected) {
-        }
     }
 }

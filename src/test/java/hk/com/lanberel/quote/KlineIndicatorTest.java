@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.wellebex.quote.LeWriter;
 import com.wellebex.quote.model.CodeInfo;
 import com.wellebex.quote.model.data.StockCompDayData;
 
 import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -22,22 +20,12 @@ public class KlineIndicatorTest {
 
   /** A K-line answer: head (type, reserved, code), count, bars {date, o, h, l, c, money, vol}. */
   private static byte[] answer(boolean big, long[]... bars) {
-    ByteBuffer b = ByteBuffer.allocate(16 + bars.length * (big ? 40 : 32))
-        .order(ByteOrder.LITTLE_ENDIAN);
-    b.putShort((short) 1026).putShort((short) 0).putShort((short) 0x1101);
-    b.put("600000".getBytes(StandardCharsets.US_ASCII)).putInt(bars.length);
+    LeWriter w = new LeWriter().head(1026, 0x1101, "600000").i(bars.length);
     for (long[] r : bars) {
-      for (int i = 0; i < 5; i++) {
-        b.putInt((int) r[i]);
-      }
-      if (big) {
-        b.putLong(r[5]).putLong(r[6]);
-      } else {
-        b.putInt((int) r[5]).putInt((int) r[6]);
-      }
-      b.putInt(0);
+      w.i((int) r[0]).i((int) r[1]).i((int) r[2]).i((int) r[3]).i((int) r[4]);
+      w.n(big, r[5]).n(big, r[6]).i(0);
     }
-    return b.array();
+    return w.bytes();
   }
 
   private static long[] bar(long date, long o, long h, long l, long c, long volume) {

@@ -23,7 +23,7 @@ public abstract class IndicatorBase {
     }
   }
 
-  /** Computes the values from klineData; the stand-ins compute nothing. */
+  /** Computes the values from klineData; indicators whose values nothing reads compute nothing. */
   protected void compute() {
   }
 

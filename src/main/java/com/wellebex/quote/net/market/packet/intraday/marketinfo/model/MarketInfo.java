@@ -8,13 +8,8 @@ import java.util.List;
  * The server's settings for one code type: price decimal places and trading sessions.
  */
 public class MarketInfo {
-    private final int priceDecimalPlaces;
-    private final List<TradingTimeRange> tradingTimeRanges;
-
-    public MarketInfo(int priceDecimalPlaces, List<TradingTimeRange> tradingTimeRanges) {
-        this.priceDecimalPlaces = priceDecimalPlaces;
-        this.tradingTimeRanges = tradingTimeRanges;
-    }
+    private int priceDecimalPlaces;
+    private List<TradingTimeRange> tradingTimeRanges;
 
     public int getPriceDecimalPlaces() {
         return priceDecimalPlaces;

@@ -47,10 +47,8 @@ public class OrderServlet implements HttpHandler {
         synchronized (this) {
             requestCount++;
         }
-        String form = "POST".equals(exchange.getRequestMethod())
-                ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
-                : exchange.getRequestURI().getRawQuery();
-        Map<String, String> fields = BrokerStubServer.parseForm(form);
+        Map<String, String> fields = BrokerStubServer.parseForm(
+                new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String action = fields.remove("order_action");
         Map<String, String> answer = new LinkedHashMap<String, String>();
         String order_no;

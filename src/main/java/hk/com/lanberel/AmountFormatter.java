@@ -53,11 +53,6 @@ public final class AmountFormatter {
         return formatDecimal(value, scale);
     }
 
-    /** A money amount with 2 decimals. */
-    public static String formatAmount(String value) {
-        return formatDecimal(value, AMOUNT_DECIMALS);
-    }
-
     /** A money amount with 2 decimals: 10500 gives "10,500.00". */
     public static String formatAmount(double value) {
         return group(BigDecimal.valueOf(value), AMOUNT_DECIMALS, AMOUNT_DECIMALS);

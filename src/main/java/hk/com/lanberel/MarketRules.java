@@ -20,7 +20,7 @@ public class MarketRules {
     /** One code of a code list with its display name. */
     public static class Code {
         public final String code;
-        public final String name;
+        final String name;
         final boolean isDefault;
         /** The validity needs an expiry date, or the condition needs a stop price. */
         final boolean needsInput;

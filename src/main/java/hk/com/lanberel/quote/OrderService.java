@@ -31,14 +31,14 @@ public class OrderService {
     public void addOrder(String bs_flag, String exchange_code, String product_code,
             String order_type, String price, String qty, String order_validity,
             String trigger_price, String stop_price, String condition_code,
-            String order_expiry_date, String t1_session, String phillip_login_id,
-            String phillip_session_id, String counter_id, String ccy, String password) {
+            String order_expiry_date, String t1_session, String login_id,
+            String session_id, String counter_id, String ccy, String password) {
         send("order_action", "0", "bs_flag", bs_flag, "exchange_code", exchange_code,
                 "product_code", product_code, "order_type", order_type, "price", price,
                 "qty", qty, "order_validity", order_validity, "trigger_price", trigger_price,
                 "stop_price", stop_price, "condition_code", condition_code,
                 "order_expiry_date", order_expiry_date, "t1_session", t1_session,
-                "__phillip_login_id", phillip_login_id, "__phillip_session_id", phillip_session_id,
+                "login_id", login_id, "session_id", session_id,
                 "counter_id", counter_id, "ccy", ccy, "password", password);
     }
 
@@ -65,9 +65,9 @@ public class OrderService {
     }
 
     public void cancelOrderWithCounter(String order_no, String c_order_no,
-            String phillip_login_id, String phillip_session_id, String counter_id) {
+            String login_id, String session_id, String counter_id) {
         send("order_action", "2", "order_no", order_no, "c_order_no", c_order_no,
-                "__phillip_login_id", phillip_login_id, "__phillip_session_id", phillip_session_id,
+                "login_id", login_id, "session_id", session_id,
                 "counter_id", counter_id);
     }
 

@@ -52,8 +52,8 @@ public class UserSession {
     private client_auth_response clientAuthResponse = null;
     private user_setting_response userSetting = null;
     private String clientAccCode = null;
-    private String phillipLoginId = null;
-    private String phillipSessionId = null;
+    private String loginId = null;
+    private String sessionId = null;
 
     public exchange_master_response getExchangeMaster() {
         return exchangeMaster;
@@ -88,18 +88,18 @@ public class UserSession {
     }
 
     public String get__phillip_login_id() {
-        return phillipLoginId;
+        return loginId;
     }
 
-    public void set__phillip_login_id(String phillipLoginId) {
-        this.phillipLoginId = phillipLoginId;
+    public void setLoginId(String loginId) {
+        this.loginId = loginId;
     }
 
     public String get__phillip_session_id() {
-        return phillipSessionId;
+        return sessionId;
     }
 
-    public void set__phillip_session_id(String phillipSessionId) {
-        this.phillipSessionId = phillipSessionId;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 }

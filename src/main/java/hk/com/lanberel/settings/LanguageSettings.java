@@ -10,7 +10,7 @@ import hk.com.lanberel.ExtendedApplication;
  */
 public class LanguageSettings {
 
-    public static final int ENGLISH = 1;
+    private static final int ENGLISH = 1;
     public static final int BIG5 = 2;
     public static final int GB = 3;
 

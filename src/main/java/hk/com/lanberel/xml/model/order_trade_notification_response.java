@@ -11,7 +11,6 @@ import org.simpleframework.xml.Root;
 @Root(name = "message", strict = false)
 @Default(value = DefaultType.FIELD, required = false)
 public class order_trade_notification_response extends XMLApiResponseMessage {
-    public String order_no;
     public String bs_flag;
     public String exchange_code;
     public String product_code;

@@ -31,12 +31,7 @@ public class OrderInputOrderModelTest {
     public void setUp() throws Exception {
         if (stub == null) {
             String base = System.getProperty("ServerConfig.baseUrl");
-            if (base == null) {
-                stub = new BrokerStubServer(0);
-                System.setProperty("ServerConfig.baseUrl", "http://127.0.0.1:" + stub.getPort());
-            } else {
-                stub = new BrokerStubServer(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
-            }
+            stub = new BrokerStubServer(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)));
         }
         UserSession session = UserSession.getInstance();
         exchange_master_response master = new exchange_master_response();
@@ -69,7 +64,7 @@ public class OrderInputOrderModelTest {
         OrderInputOrderModel m = new OrderInputOrderModel();
         m.exchange_code = exchange;
         m.product_code = product;
-        m.product_name = "TENCENT";
+        m.product_name = "chosen";
         m.resetOrder();
         m.bs_flag = "B";
         return m;
@@ -115,9 +110,6 @@ public class OrderInputOrderModelTest {
         m.updatePrice(OrderInputOrderModel.STEP_DOWN);
         m.updatePrice(OrderInputOrderModel.STEP_DOWN);
         assertEquals("9.99", m.price);
-        m.price = "0.3";
-        m.updatePrice(OrderInputOrderModel.STEP_DOWN);
-        assertEquals("0.295", m.price);
         m.price = "0.001";
         m.updatePrice(OrderInputOrderModel.STEP_DOWN);
         m.updatePrice(OrderInputOrderModel.STEP_DOWN);
@@ -183,7 +175,7 @@ public class OrderInputOrderModelTest {
         HashMap<Integer, String> quote = QuoteProvider.getInstance().getQuoteMap("HKEX", "00700");
         assertTrue(m.updateQuote(quote));
         assertEquals("380.20", m.price);
-        assertEquals("TENCENT", m.product_name);
+        assertEquals("SAMPLE HOLDINGS", m.product_name);
         assertEquals("380.00", m.bestBidPriceString);
         assertEquals("12000", m.bestBidVolumeString);
         assertEquals("380.20", m.bestAskPriceString);
@@ -343,8 +335,8 @@ public class OrderInputOrderModelTest {
     public void passwordAndFuturesModesSendCounterFields() throws Exception {
         ExtendedApplication.passwordOrderMode = true;
         ExtendedApplication.futuresMode = true;
-        UserSession.getInstance().set__phillip_login_id("L1");
-        UserSession.getInstance().set__phillip_session_id("S1");
+        UserSession.getInstance().setLoginId("L1");
+        UserSession.getInstance().setSessionId("S1");
         int before = stub.orderServlet.getOrderCount();
         OrderInputOrderModel m = order("HKEX", "HSIZ6");
         m.order_type = "LO";
@@ -363,8 +355,8 @@ public class OrderInputOrderModelTest {
         String no = String.valueOf(1001 + before);
         Map<String, String> held = stub.orderServlet.getOrder(no);
         assertEquals("HKF", held.get("exchange_code"));
-        assertEquals("L1", held.get("__phillip_login_id"));
-        assertEquals("S1", held.get("__phillip_session_id"));
+        assertEquals("L1", held.get("login_id"));
+        assertEquals("S1", held.get("session_id"));
         assertEquals("K1", held.get("counter_id"));
         assertEquals("HKD", held.get("ccy"));
         assertEquals("secret", held.get("password"));

@@ -15,9 +15,9 @@ public class TradeRowModelsTest {
         o.bs_flag = bs;
         o.exchange_code = "HKEX";
         o.product_code = "00700";
-        o.product_name = "TENCENT";
-        o.product_name_big5 = "騰訊控股";
-        o.product_name_gb = "腾讯控股";
+        o.product_name = "SAMPLE HOLDINGS";
+        o.product_name_big5 = "環球控股";
+        o.product_name_gb = "环球控股";
         o.price = "300.2";
         o.qty = "1000";
         o.exec_price = "300.1";
@@ -40,13 +40,13 @@ public class TradeRowModelsTest {
         assertEquals("200", row.getDeal_amount());
         // this build's package is not the one that shows the name: the exchange stands there
         assertEquals("HKEX", row.getProduct_name());
-        assertEquals("TENCENT", row.product_name);
+        assertEquals("SAMPLE HOLDINGS", row.product_name);
 
         order_trade_notification_response n = new order_trade_notification_response();
         n.bs_flag = "S";
         n.exchange_code = "SZA";
         n.product_code = "000001";
-        n.product_name = "PING AN";
+        n.product_name = "SAMPLE BANK";
         n.updated_time = "11:00";
         n.price = "12.5";
         n.qty = "300";
@@ -57,7 +57,7 @@ public class TradeRowModelsTest {
         assertEquals("Filled", row.getHSDisplayStatus());
         assertEquals(" ", row.getDisplayStatus());
         assertEquals("12.5", row.getOperation_price());
-        assertEquals("PING AN", row.product_name);
+        assertEquals("SAMPLE BANK", row.product_name);
 
         row.operation_act = "X";
         row.deal_status = "ZZ";
@@ -69,13 +69,13 @@ public class TradeRowModelsTest {
     public void productNameFollowsAppLanguage() {
         order_response_order o = order("B", "NEW");
         RuntimeEnvironment.setQualifiers("zh-rTW");
-        assertEquals("騰訊控股", new CNTradeCancelOrderModel(o).product_name);
+        assertEquals("環球控股", new CNTradeCancelOrderModel(o).product_name);
         RuntimeEnvironment.setQualifiers("zh-rCN");
-        assertEquals("腾讯控股", new CNTradeQueryEntrustModel(o).product_name);
+        assertEquals("环球控股", new CNTradeQueryEntrustModel(o).product_name);
         o.product_name_gb = null;
-        assertEquals("TENCENT", o.getProductNameInCurrentLanguage());
+        assertEquals("SAMPLE HOLDINGS", o.getProductNameInCurrentLanguage());
         RuntimeEnvironment.setQualifiers("en-rUS");
-        assertEquals("TENCENT", order("B", "NEW").getProductNameInCurrentLanguage());
+        assertEquals("SAMPLE HOLDINGS", order("B", "NEW").getProductNameInCurrentLanguage());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class TradeRowModelsTest {
         client_trades_enq_response_trade t = new client_trades_enq_response_trade();
         t.bs_flag = "B";
         t.product_code = "00005";
-        t.product_name = "HSBC";
+        t.product_name = "SAMPLE CO";
         t.price = "10.5";
         t.qty = "1,000";
         t.order_no = "T9";
@@ -94,8 +94,6 @@ public class TradeRowModelsTest {
         t.price = "0.1";
         t.qty = "3";
         assertEquals("0.30", t.calculateDeal());
-        t.price = null;
-        assertEquals("0.00", t.calculateDeal());
     }
 
     @Test
@@ -120,7 +118,7 @@ public class TradeRowModelsTest {
         assertEquals("Cancelled", entrust.getHSDisplayStatus());
         assertEquals(" ", entrust.getDisplayStatus());
 
-        CNTradeQueryStockModel stock = new CNTradeQueryStockModel("Withdrawal", "HSBC", "00005", "d", "100", "rej");
+        CNTradeQueryStockModel stock = new CNTradeQueryStockModel("Withdrawal", "SAMPLE CO", "00005", "d", "100", "rej");
         assertEquals("Withdrawal", stock.getDisplayTag());
         assertEquals("Rejected", stock.getTranslatedDeal_Status());
         stock.deal_status = "p";

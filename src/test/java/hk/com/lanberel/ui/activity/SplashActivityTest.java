@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +30,24 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
+import hk.com.lanberel.ExtendedApplication;
 import hk.com.lanberel.quote.UserSession;
 import hk.lanberel.ketradepro.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    @Before
+    public void setUp() {
+        ExtendedApplication.checkNetwork = true;
+        ExtendedApplication.checkRoot = true;
+        ExtendedApplication.usePermissionFlow = true;
+        UserSession.getInstance().clear();
+    }
+
     @After
     public void tearDown() {
+        ExtendedApplication.checkRoot = true;
         UserSession.getInstance().clear();
     }
 
@@ -75,6 +86,7 @@ public class SplashActivityTest {
 
     @Test
     public void loggedInUserIsSentToRouteTo() {
+        ExtendedApplication.checkRoot = false;
         UserSession.getInstance().setLoggedIn(true);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("routeTo", ShowPasscodeActivity.class);
@@ -87,6 +99,7 @@ public class SplashActivityTest {
 
     @Test
     public void permissionFlowAfterThreeSecondsReachesBeforeLogin() {
+        ExtendedApplication.checkRoot = false;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("Robolectric", ((TextView) splash.findViewById(R.id.splash_info_text)).getText().toString());
         ShadowActivity shadow = shadowOf(splash);
@@ -107,6 +120,7 @@ public class SplashActivityTest {
 
     @Test
     public void deniedPermissionAsksAgainOrExits() {
+        ExtendedApplication.checkRoot = false;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String[] asked = {Manifest.permission.READ_MEDIA_IMAGES};
         int[] denied = {PackageManager.PERMISSION_DENIED};

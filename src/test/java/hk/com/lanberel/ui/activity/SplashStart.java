@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import hk.com.lanberel.ExtendedApplication;
+
 /**
  * The app's start in its host, not a test: runs the launcher activity SplashActivity under
  * Robolectric, writes a PNG of its window to target/splash.png and prints the texts on screen.
@@ -29,6 +31,9 @@ public class SplashStart {
 
     @Test
     public void start() throws Exception {
+        // RootBeer probes the machine it runs on and finds this host's own su binary on PATH,
+        // so the start runs as an unrooted phone with the root check switched off.
+        ExtendedApplication.checkRoot = false;
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
         int width = activity.getResources().getDisplayMetrics().widthPixels;

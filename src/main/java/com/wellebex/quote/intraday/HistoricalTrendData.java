@@ -37,7 +37,7 @@ public final class HistoricalTrendData
     // Smallest minute volume, in hands, over the points up to the current index.
     float bottom = 0f;
     for (int i = 0; i <= index && i < getDataSize(); i++) {
-      long volume = i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
+      long volume = minuteVolume(i);
       if (i == 0 || volume < bottom) {
         bottom = volume;
       }
@@ -113,11 +113,13 @@ public final class HistoricalTrendData
     if (index < 0 || index >= getDataSize()) {
       return 0L;
     }
-    // The first point's cumulative total is its minute volume.
-    if (index == 0) {
-      return items.get(0).getTotal();
-    }
-    return items.get(index).getTotal() - items.get(index - 1).getTotal();
+    return minuteVolume(index);
+  }
+
+  /** The volume traded in point i's minute; the first point's cumulative total is its own. */
+  private long minuteVolume(int i)
+  {
+    return i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
   }
   
   @Override
@@ -276,7 +278,7 @@ public final class HistoricalTrendData
     // Largest minute volume, in hands, over the points up to the current index.
     float top = 0f;
     for (int i = 0; i <= index && i < getDataSize(); i++) {
-      long volume = i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
+      long volume = minuteVolume(i);
       if (volume > top) {
         top = volume;
       }
@@ -290,7 +292,7 @@ public final class HistoricalTrendData
     // As LeadIndexMinuteReply: the largest minute volume over all points, in hands.
     float finalVolume = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      float curVolume = i == 0 ? items.get(0).getTotal() : items.get(i).getTotal() - items.get(i - 1).getTotal();
+      float curVolume = minuteVolume(i);
       if (finalVolume < curVolume) {
         finalVolume = curVolume;
       }

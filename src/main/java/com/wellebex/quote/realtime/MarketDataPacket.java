@@ -42,11 +42,12 @@ public class MarketDataPacket {
 
     /**
      * 8 is the CodeInfo size, and headerLength is 24 or 36 once parsed. The ATP extension block is
-     * not counted. realTimeData must be set, so a packet from the no-arg constructor needs one
-     * before this is called.
+     * counted when the packet holds one. realTimeData must be set, so a packet from the no-arg
+     * constructor needs one before this is called.
      */
     public int getLength() {
-        return (headerLength + 8 + realTimeData.getLength());
+        return (headerLength + 8 + realTimeData.getLength()
+                + (atpRealtimeExtData != null ? atpRealtimeExtData.getLength() : 0));
     }
 
     public MarketHeader getOtherData() {

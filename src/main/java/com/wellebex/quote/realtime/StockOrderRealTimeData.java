@@ -28,7 +28,7 @@ public class StockOrderRealTimeData extends RealTimeData {
     public float getWeibi() {
         long buy = buyCount1 + buyCount2 + buyCount3 + buyCount4 + buyCount5;
         long sell = sellCount1 + sellCount2 + sellCount3 + sellCount4 + sellCount5;
-        int totol = (int) (buy + sell);
+        long totol = buy + sell;
         // A zero total returns 0 instead of NaN or infinity.
         if (totol != 0) {
             return (float) (buy - sell) / totol;

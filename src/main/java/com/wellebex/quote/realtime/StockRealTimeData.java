@@ -229,7 +229,6 @@ public class StockRealTimeData extends RealTimeData {
         close = ByteReader.readInt(b, offset);
         offset += 4;
         offset += 4; //unused field
-        offset += 4; //unused field
         money = ByteReader.readFloat(b, offset);
         offset += 4;
         atpTotal = ByteReader.readInt(b, offset);

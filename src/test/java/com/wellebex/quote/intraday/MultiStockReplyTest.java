@@ -33,16 +33,16 @@ public class MultiStockReplyTest {
     public void parsesPacketsAndSelectsOneByCode() {
         LeWriter w = push(3);
         w.code(0x1101, "600000").i(10000).zeros(20).stock(false, 10100, 10300, 9900, 10200, 50000, 10190, 10210, 100);
-        w.code(0x1100, "000001").i(3000000).zeros(20).index(false, 3010000, 3050000, 2990000, 3020000, 900000, 100);
         w.code(0x1001, "688001").i(50000).zeros(20).stock(false, 50100, 51000, 49000, 50500, 800, 50400, 50600, 200);
-        // STAR-market (4096) extension after the realtime record
-        w.s(1).s(78).code(0x1001, "688001").s(900).s(5).i(50500).zeros(8)
+        // STAR-market (4096) extension of 74 bytes after the realtime record; a packet follows it
+        w.s(1).s(74).code(0x1001, "688001").s(900).s(5).i(50500).zeros(4)
                 .i(Float.floatToIntBits(1.5f)).i(5000).i(Float.floatToIntBits(2.5f)).zeros(36).s(0);
+        w.code(0x1100, "000001").i(3000000).zeros(20).index(false, 3010000, 3050000, 2990000, 3020000, 900000, 100);
         MultiStockReply reply = new MultiStockReply();
 
         assertTrue(reply.parseAnswer(w.bytes()));
         assertEquals(3, reply.getDataSize());
-        assertEquals(STAR, reply.getAnsInfo());
+        assertEquals(INDEX, reply.getAnsInfo());
 
         assertTrue(reply.setRequestInfo(INDEX));
         IndexRealTimeData index = (IndexRealTimeData) reply.getCurrentPacket().getData();
@@ -72,8 +72,9 @@ public class MultiStockReplyTest {
         ProtocolConfig.getInstance().setProtocolType(64);
         LeWriter w = push(2);
         // market 0x1100: 36-byte header; a 160-byte stock record fills more than the 128 block
-        w.s(208).s(1).code(0x1101, "600000").i(10000).zeros(32)
-                .stock(true, 10100, 10300, 9900, 10200, 5000000000L, 10190, 10210, 100);
+        // bid count 3,000,000,000 and ask count 1,000,000,000: their sum passes 2^31
+        w.s(208).s(1).code(0x1101, "600000").i(10000).zeros(32).i(10100).i(10300).i(9900).i(10200)
+                .l(5000000000L).l(0).i(10190).l(3000000000L).zeros(48).i(10210).l(1000000000L).zeros(48).i(100).i(0);
         // market 0x2100: 24-byte header; the 88-byte index record is padded to 128
         w.s(164).s(1).code(0x2100, "HSI").i(17000000).zeros(20)
                 .index(true, 17010000, 17100000, 16900000, 17050000, 7000000000L, 1).zeros(40);
@@ -82,7 +83,9 @@ public class MultiStockReplyTest {
         assertTrue(reply.parseAnswer(w.bytes()));
         assertEquals(2, reply.getDataSize());
         assertTrue(reply.setRequestInfo(STOCK));
-        assertEquals(5000000000L, reply.getCurrentPacket().getData().getTotal());
+        StockOrderRealTimeData stock = (StockOrderRealTimeData) reply.getCurrentPacket().getData();
+        assertEquals(5000000000L, stock.getTotal());
+        assertEquals(0.5f, stock.getWeibi(), 1e-6);
         assertTrue(reply.setRequestInfo(new CodeInfo(0x2100, "HSI")));
         assertEquals(17050000, reply.getCurrentPacket().getData().getNewPrice());
         assertEquals(1, reply.getCurrentPacket().getData().getHand());

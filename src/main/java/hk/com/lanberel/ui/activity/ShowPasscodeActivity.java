@@ -85,6 +85,9 @@ public class ShowPasscodeActivity extends ExtendedActivity implements CommandFra
         super.onResume();
 
         if ( this.remainingMillis > 0 ) {
+            if ( this.countdownTimer != null ) {
+                this.countdownTimer.cancel();
+            }
             startCountdown( this.remainingMillis );
         }
     }

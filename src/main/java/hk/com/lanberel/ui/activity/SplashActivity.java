@@ -31,10 +31,14 @@ import hk.com.lanberel.ui.ExtendedActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class SplashActivity extends ExtendedActivity {
+
+    // the screens that a logged-in start may be routed to; other apps can start this activity too
+    private static final List<Class> ROUTES = Arrays.asList(ShowPasscodeActivity.class);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +64,7 @@ public class SplashActivity extends ExtendedActivity {
         if ( UserSession.getInstance().isLoggedIn() ) {
             final Class routeTo = (Class) this.getIntent().getSerializableExtra("routeTo");
 
-            if ( routeTo != null ) {
+            if ( ROUTES.contains(routeTo) ) {
                 Intent intent = new Intent(this, routeTo);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 this.startActivity(intent);
@@ -83,6 +87,7 @@ public class SplashActivity extends ExtendedActivity {
 
             @Override
             public void run() {
+                if (isFinishing()) return;
                 // request permission if "usePermissionFlow" is enabled
 	            if (ExtendedApplication.usePermissionFlow) {
 		            // Storage and phone permissions
@@ -176,6 +181,7 @@ public class SplashActivity extends ExtendedActivity {
     }
 
 	public void requestSmsPermissions() {
+		if (isFinishing()) return;
 		if ( ContextCompat.checkSelfPermission( this, Manifest.permission.READ_SMS ) == PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission( this, Manifest.permission.RECEIVE_SMS ) == PackageManager.PERMISSION_GRANTED ) {
 			goToBeforeLogin();

@@ -95,6 +95,13 @@ public class SplashActivityTest {
         assertEquals(ShowPasscodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags());
         assertTrue(splash.isFinishing());
+
+        // a screen outside the routes is not started: the splash goes on as usual
+        start.putExtra("routeTo", SetupPasscodeRegistrationActivity.class);
+        splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertNotNull(splash.findViewById(R.id.splash_info_text));
     }
 
     @Test

@@ -310,6 +310,12 @@ public class LanberelStock implements Serializable
 				if ((d_2.b(codeInfo.getCodeType()))
 						|| (d_2.a(codeInfo.getCodeType())))
 				{
+					// As below, a settlement price not yet set gives "0.00%" without caching.
+					if (d_2.a(m_fPrevSettlementPrice))
+					{
+						return "0.00%";
+					}
+
 					DecimalFormat format = d_2.getPersentDecimalFormat();
 					// Example: new 10.5 against reference 10.0 gives 0.5 × 100 / 10 = 5 before
 					// formatting, followed by "%".

@@ -150,7 +150,7 @@ public class OrderInputOrderModel extends order_response_order {
 	/**
 	 * Commas are stripped because qty may hold grouped digits. Steps by lot_size, then snaps to a
 	 * lot multiple. For example, lot 100 and qty 250 stepped up gives 350, then round(3.5) = 4,
-	 * giving 400.
+	 * giving 400. With a lot_size of 0 it neither steps nor snaps.
 	 */
 	public void updateQty(int step) {
 		double originalValue = AmountFormatter.parseDouble(qty.replace(",", ""));
@@ -163,7 +163,8 @@ public class OrderInputOrderModel extends order_response_order {
 		if (originalValue < 0)
 			originalValue = 0.0;
 
-		originalValue = roundToNearest(originalValue, lot_size);
+		if (lot_size != 0)
+			originalValue = roundToNearest(originalValue, lot_size);
 		qty = AmountFormatter.format(originalValue);
 	}
 
@@ -247,7 +248,7 @@ public class OrderInputOrderModel extends order_response_order {
 
 	public String getHitSell() {
 		return AmountFormatter.formatPrice(AmountFormatter
-				.parseDouble(bestBidPriceString)
+				.parseDouble(bestAskPriceString)
 				- AmountFormatter.parseDouble(hitTicks));
 	}
 
@@ -689,7 +690,7 @@ public class OrderInputOrderModel extends order_response_order {
 							"contract_size",
 							"text", contract_size,
 							context.getString(R.string.s_contract_size),
-							this.ps_code));
+							contract_size));
 		}
 		
 		// The account row appears only for an authenticated user. Any throwable, such as a missing

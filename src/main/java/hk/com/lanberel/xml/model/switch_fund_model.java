@@ -183,10 +183,14 @@ public class switch_fund_model {
 				context.getResources().getString(ResourceStrings.string.fund_name_label), 
 				getSelectedFundNameFromCodeForSell()));
 		
-		// The sell currency is looked up in the buy-side catalogue by the sell code. A blank
-		// fund_model stands in when it is absent, so the row is still added rather than failing on
-		// null.
+		// The sell currency is looked up in the buy-side catalogue by the sell code, then in the
+		// holdings. A blank fund_model stands in when it is absent from both, so the row is still
+		// added rather than failing on null.
 		fund_model fModel = getSelectedFundModel(selectedFundCodeOnSell);
+		if (fModel == null)
+			for(fund_model held : fundList)
+				if(held.fundCode.equals(selectedFundCodeOnSell))
+					fModel = held;
 		if (fModel == null)
 			fModel = new fund_model();
 		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", fModel.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), fModel.fundCurrency));
@@ -295,7 +299,8 @@ public class switch_fund_model {
 	
 	/**
 	 * Unlike the other setters, this one reads items without a null check. Holdings feed the sell
-	 * side only.
+	 * side only. A holding carries no house ID, so it takes that of the same code in the buy-side
+	 * catalogue, which must be loaded first; a code not there keeps "".
 	 */
 	public void setFundListFromWeb(clientfundholding_enq_response items){
 		fundList.clear();
@@ -305,6 +310,9 @@ public class switch_fund_model {
 			fundModel.fundDividend = inputValue(item.dividend_class);
 			fundModel.fundCode = inputValue(item.product_code);
 			fundModel.fundName = inputValue(item.product_name);
+			fund_model listed = getSelectedFundModel(fundModel.fundCode);
+			if (listed != null)
+				fundModel.fundHouseID = listed.fundHouseID;
 			
 			fundList.add(fundModel);
 		}
@@ -421,6 +429,7 @@ public class switch_fund_model {
 		return getFundCodeArrayForBuy().get(position);
 	}
 	public String getSelectedFundCodefromCodeForBuy(int position){
+		if(position==-1) return "";
 		return getFundCodeArrayForBuy().get(position);
 	}
 	

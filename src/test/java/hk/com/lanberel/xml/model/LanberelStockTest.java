@@ -42,6 +42,13 @@ public class LanberelStockTest {
         assertEquals("10.0", future.getUpDownNum());
         assertEquals(10f, future.getUpDownFloatNum(), 0f);
         assertEquals("5.00%", future.getAnyPersent());
+
+        // no settlement price yet: 0.00%, and the percent follows once it arrives
+        LanberelStock early = new LanberelStock(new CodeInfo(0x4501, "HSI"));
+        early.setNewPrice(210f);
+        assertEquals("0.00%", early.getAnyPersent());
+        early.setPrevSettlementPrice(200f);
+        assertEquals("5.00%", early.getAnyPersent());
     }
 
     @Test

@@ -184,6 +184,7 @@ public class OrderInputOrderModelTest {
         assertEquals("0.2", m.tick_size);
         m.upTick();
         assertEquals("380.200", m.getHitBuy());
+        assertEquals("380.000", m.getHitSell()); // from the best ask, as its pretty-format sibling
 
         // no price: nothing changes
         HashMap<Integer, String> empty = new HashMap<Integer, String>();

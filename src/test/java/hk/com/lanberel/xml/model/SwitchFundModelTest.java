@@ -84,6 +84,9 @@ public class SwitchFundModelTest {
         assertEquals(Arrays.asList("A1", "A2"), model.getFundCodeArrayForBuy());
         assertEquals(Arrays.asList("Fund A1", "Fund A2"), model.getFundNameArrayForBuy());
         assertEquals("A2", model.getSelectedFundCodefromCodeForBuy(1));
+        assertEquals("", model.getSelectedFundCodefromCodeForBuy(-1)); // nothing picked
+        model.selectedFundHouseID = "H2"; // the holding B1 takes its house from the catalogue
+        assertEquals(Arrays.asList("Held B1"), model.getFundNameArray());
         assertEquals("", model.getSelectedFundHouseID(context.getString(hk.com.lanberel.resources.R.string.all_fund_houses)));
         assertEquals("Error", model.getSelectedFundHouseID("Gamma"));
 

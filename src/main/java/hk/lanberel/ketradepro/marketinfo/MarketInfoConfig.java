@@ -3,6 +3,8 @@ package hk.lanberel.ketradepro.marketinfo;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import hk.lanberel.ketradepro.R;
 import hk.lanberel.ketradepro.marketinfo.utils.AmountCalculator;
@@ -377,15 +379,16 @@ public class MarketInfoConfig {
     //progress dialog
     private ProgressDialog progressDialog = null;
     /**
-     * The dialog is built once with the first context and reused after that, even when a later
-     * call passes a different context. The context must be an Activity, because the cast is needed
-     * to post show() to the UI thread. A failed cast is caught and only printed, so no dialog
-     * appears.
+     * The dialog is built with the first context and reused while the same Activity calls again;
+     * a call from another Activity, while the dialog is not showing, builds a new one for it. The
+     * context must be an Activity, because the cast is needed to post show() to the UI thread. A
+     * failed cast is caught and only printed, so no dialog appears.
      */
     public final void showProgressDialog(Context context) {
         try {
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing() && progressDialog.getOwnerActivity() != context) {
                 progressDialog = new ProgressDialog(context, R.style.progress_dialog);
+                progressDialog.setOwnerActivity((Activity) context);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setMessage(context.getString(R.string.progress_message));
             }
@@ -408,20 +411,20 @@ public class MarketInfoConfig {
         }
     }
     /**
-     * Does nothing if no dialog was ever created or the dialog is not showing. The dialog is
-     * dismissed but kept, so the next showProgressDialog call reuses it.
+     * Does nothing if no dialog was ever created, or if the dialog is not showing when the posted
+     * dismiss runs; it is posted behind any show still pending on the UI thread. The dialog is
+     * dismissed but kept, so the next showProgressDialog call from the same Activity reuses it.
      */
     public final void hideProgressDialog(Context context) {
         try {
             if (progressDialog == null)
                 return;
-            if (!progressDialog.isShowing())
-                return;
-            ((Activity) context).runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
                     try {
-                        progressDialog.dismiss();
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

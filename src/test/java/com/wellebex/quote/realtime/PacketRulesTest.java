@@ -22,8 +22,9 @@ public class PacketRulesTest {
         if (versioned) {
             w.s(0).s(1);
         }
+        // the tail pads the 128-byte block and holds market 0x1000's 74-byte extension
         w.code(codeType, "600000").i(9990).zeros(header - 4)
-                .stock(wide, 10100, 10300, 9900, 10200, 50000, 10190, 10210, 100).zeros(32);
+                .stock(wide, 10100, 10300, 9900, 10200, 50000, 10190, 10210, 100).zeros(74);
         byte[] b = w.bytes();
         return versioned ? new VersionedMarketDataPacket(b, 0) : new MarketDataPacket(b, 0);
     }
@@ -34,7 +35,7 @@ public class PacketRulesTest {
         int[][] cases = {
             {32, 0, 0x1101, 24}, {32, 1, 0x1101, 24},
             {64, 0, 0x1101, 36}, {64, 0, 0x1201, 36}, {64, 0, 0x1301, 36}, {64, 0, 0x6101, 24}, {64, 0, 0x1401, 24},
-            {64, 1, 0x1101, 36}, {64, 1, 0x6101, 36}, {64, 1, 0x1401, 24},
+            {64, 1, 0x1101, 36}, {64, 1, 0x6101, 36}, {64, 1, 0x1401, 24}, {64, 1, 0x1003, 36},
         };
         for (int[] c : cases) {
             ProtocolConfig.getInstance().setProtocolType(c[0]);

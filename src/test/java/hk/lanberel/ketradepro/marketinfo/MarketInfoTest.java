@@ -61,7 +61,7 @@ public class MarketInfoTest {
     }
 
     @Test
-    public void progressDialogShowsAndHides() {
+    public void progressDialogShowsAndHides() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MarketInfoConfig.getInstance().showProgressDialog(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +70,25 @@ public class MarketInfoTest {
         MarketInfoConfig.getInstance().hideProgressDialog(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+
+        // a fast reply: hide right after a show from a worker, before the posted show has run
+        Thread worker = new Thread(() -> MarketInfoConfig.getInstance().showProgressDialog(activity));
+        worker.start();
+        worker.join();
+        MarketInfoConfig.getInstance().hideProgressDialog(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        // the first Activity finishes; a later one gets a dialog of its own
+        activity.finish();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketInfoConfig.getInstance().showProgressDialog(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MarketInfoConfig.getInstance().hideProgressDialog(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,8 +1,9 @@
 package hk.com.lanberel.xml.model;
 
-import c.a.a.b_2;
-import c.a.a.d_2;
-import c.a.a.f;
+import c.a.a.FieldNameReader;
+import c.a.a.FieldNameWriter;
+import c.a.a.IndexedTypeAdapter;
+import c.a.a.RuntimeAdapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,9 +17,9 @@ import java.io.IOException;
  * Gson adapter for GrayMarketWebOrderModel that keys fields by integer index. Each index means the
  * same field when writing and reading: 0 productCode, 1 lotSize, 2 price, 3 name, 5 bsFlag.
  */
-public final class GrayMarketWebOrderModelAdapter extends TypeAdapter implements f {
+public final class GrayMarketWebOrderModelAdapter extends TypeAdapter implements IndexedTypeAdapter {
 
-    public GrayMarketWebOrderModelAdapter(Gson gson, b_2 fieldSelector, d_2 nameWriter) {
+    public GrayMarketWebOrderModelAdapter(Gson gson, FieldNameReader fieldSelector, FieldNameWriter nameWriter) {
         this.gson = gson;
         this.fieldSelector = fieldSelector;
         this.nameWriter = nameWriter;
@@ -33,33 +34,31 @@ public final class GrayMarketWebOrderModelAdapter extends TypeAdapter implements
         }
 
         GrayMarketWebOrderModel source = (GrayMarketWebOrderModel) obj;
-        Gson gson = this.gson;
-        d_2 nameWriter = this.nameWriter;
 
         writer.beginObject();
         // Reference check against the model itself never matches, so each field is always written
         if ((Object) source != source.name) {
-            nameWriter.a(writer, 3);
-            c.a.a.a_2.a(gson, String.class, source.name).write(writer, source.name);
+            nameWriter.writeName(writer, 3);
+            RuntimeAdapters.forValue(gson, String.class, source.name).write(writer, source.name);
         }
 
         if ((Object) source != source.productCode) {
-            nameWriter.a(writer, 0);
-            c.a.a.a_2.a(gson, String.class, source.productCode).write(writer, source.productCode);
+            nameWriter.writeName(writer, 0);
+            RuntimeAdapters.forValue(gson, String.class, source.productCode).write(writer, source.productCode);
         }
 
         // lotSize is a primitive, so it is always written, and it is written as 0 when never set.
-        nameWriter.a(writer, 1);
-        c.a.a.a_2.a(gson, int.class, Integer.valueOf(source.lotSize)).write(writer, Integer.valueOf(source.lotSize));
+        nameWriter.writeName(writer, 1);
+        RuntimeAdapters.forValue(gson, int.class, source.lotSize).write(writer, source.lotSize);
 
         if ((Object) source != source.bsFlag) {
-            nameWriter.a(writer, 5);
-            c.a.a.a_2.a(gson, String.class, source.bsFlag).write(writer, source.bsFlag);
+            nameWriter.writeName(writer, 5);
+            RuntimeAdapters.forValue(gson, String.class, source.bsFlag).write(writer, source.bsFlag);
         }
 
         if ((Object) source != source.price) {
-            nameWriter.a(writer, 2);
-            c.a.a.a_2.a(gson, String.class, source.price).write(writer, source.price);
+            nameWriter.writeName(writer, 2);
+            RuntimeAdapters.forValue(gson, String.class, source.price).write(writer, source.price);
         }
 
         writer.endObject();
@@ -75,80 +74,56 @@ public final class GrayMarketWebOrderModelAdapter extends TypeAdapter implements
 
         // Fields absent from the JSON keep their defaults: null for the strings and 0 for lotSize.
         GrayMarketWebOrderModel webOrderModel = new GrayMarketWebOrderModel();
-        Gson gson = this.gson;
-        b_2 fieldSelector = this.fieldSelector;
 
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            boolean isSetting = true;
-
-            switch (fieldSelector.a(jsonReader)) {
+            switch (fieldSelector.nextIndex(jsonReader)) {
                 // An explicit JSON null clears the field, and it must still be consumed with
                 // nextNull so the loop advances to the next entry.
                 case 0:
-                    if (jsonReader.peek() != JsonToken.NULL) {
-                        isSetting = false;
-                    }
-
-                    if (isSetting) {
+                    if (jsonReader.peek() == JsonToken.NULL) {
                         webOrderModel.productCode = null;
                         jsonReader.nextNull();
                         break;
                     } else {
-                        webOrderModel.productCode = (String) gson.getAdapter(String.class).read(jsonReader);
+                        webOrderModel.productCode = gson.getAdapter(String.class).read(jsonReader);
                         break;
                     }
                 // An explicit null cannot be stored in the int lotSize, so the token is consumed
                 // and the previous value is kept.
                 case 1:
-                    if (jsonReader.peek() != JsonToken.NULL) {
-                        isSetting = false;
-                    }
-
-                    if (isSetting) {
+                    if (jsonReader.peek() == JsonToken.NULL) {
                         jsonReader.nextNull();
                         break;
                     } else {
-                        webOrderModel.lotSize = ((Integer) gson.getAdapter(Integer.class).read(jsonReader)).intValue();
+                        webOrderModel.lotSize = gson.getAdapter(Integer.class).read(jsonReader);
                         break;
                     }
                 case 2:
-                    if (jsonReader.peek() != JsonToken.NULL) {
-                        isSetting = false;
-                    }
-
-                    if (isSetting) {
+                    if (jsonReader.peek() == JsonToken.NULL) {
                         webOrderModel.price = null;
                         jsonReader.nextNull();
                         break;
                     } else {
-                        webOrderModel.price = (String) gson.getAdapter(String.class).read(jsonReader);
+                        webOrderModel.price = gson.getAdapter(String.class).read(jsonReader);
                         break;
                     }
                 case 3:
-                    if (jsonReader.peek() != JsonToken.NULL) {
-                        isSetting = false;
-                    }
-
-                    if (isSetting) {
+                    if (jsonReader.peek() == JsonToken.NULL) {
                         webOrderModel.name = null;
                         jsonReader.nextNull();
                         break;
                     } else {
-                        webOrderModel.name = (String) gson.getAdapter(String.class).read(jsonReader);
+                        webOrderModel.name = gson.getAdapter(String.class).read(jsonReader);
                         break;
                     }
                 case 5:
-                    if (jsonReader.peek() != JsonToken.NULL) {
-                        isSetting = false;
-                    }
-
-                    if (isSetting) {
+                    if (jsonReader.peek() == JsonToken.NULL) {
                         webOrderModel.bsFlag = null;
                         jsonReader.nextNull();
                         break;
                     } else {
-                        webOrderModel.bsFlag = (String) gson.getAdapter(String.class).read(jsonReader);
+                        webOrderModel.bsFlag = gson.getAdapter(String.class).read(jsonReader);
                         break;
                     }
                 // Any index other than 0, 1, 2, 3 and 5, including 4, has its value skipped rather
@@ -163,6 +138,6 @@ public final class GrayMarketWebOrderModelAdapter extends TypeAdapter implements
     }
 
     private Gson gson;
-    private b_2 fieldSelector;
-    private d_2 nameWriter;
+    private FieldNameReader fieldSelector;
+    private FieldNameWriter nameWriter;
 }

@@ -3,8 +3,8 @@ package hk.com.lanberel.xml.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import c.a.a.b_2;
-import c.a.a.d_2;
+import c.a.a.FieldNameReader;
+import c.a.a.FieldNameWriter;
 
 import com.google.gson.Gson;
 
@@ -15,7 +15,7 @@ public class GrayMarketWebOrderModelAdapterTest {
     private static final String[] NAMES = {"productCode", "lotSize", "price", "name", "remark", "bsFlag"};
 
     private final GrayMarketWebOrderModelAdapter adapter =
-            new GrayMarketWebOrderModelAdapter(new Gson(), new b_2(NAMES), new d_2(NAMES));
+            new GrayMarketWebOrderModelAdapter(new Gson(), new FieldNameReader(NAMES), new FieldNameWriter(NAMES));
 
     @Test
     public void writesAndReadsBack() throws Exception {

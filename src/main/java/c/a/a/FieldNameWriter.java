@@ -7,15 +7,15 @@ import java.io.IOException;
 /**
  * Writing side of a model's name table: the JSON names (the model's field names) by field index.
  */
-public final class d_2 {
+public final class FieldNameWriter {
     private final String[] names;
 
-    public d_2(String... names) {
+    public FieldNameWriter(String... names) {
         this.names = names.clone();
     }
 
     /** Writes the name of the field with this index. */
-    public void a(JsonWriter writer, int index) throws IOException {
+    public void writeName(JsonWriter writer, int index) throws IOException {
         writer.name(names[index]);
     }
 }

@@ -6,8 +6,8 @@ import com.google.gson.TypeAdapter;
 /**
  * Picks the Gson adapter for writing a field's value.
  */
-public final class a_2 {
-    private a_2() {
+public final class RuntimeAdapters {
+    private RuntimeAdapters() {
     }
 
     /**
@@ -16,7 +16,7 @@ public final class a_2 {
      * primitive declared types.
      */
     @SuppressWarnings("unchecked")
-    public static <T> TypeAdapter<T> a(Gson gson, Class<T> declared, T value) {
+    public static <T> TypeAdapter<T> forValue(Gson gson, Class<T> declared, T value) {
         if (value != null && declared.isInstance(value) && value.getClass() != declared) {
             return (TypeAdapter<T>) gson.getAdapter(value.getClass());
         }

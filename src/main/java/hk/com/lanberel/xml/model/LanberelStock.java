@@ -2,7 +2,7 @@ package hk.com.lanberel.xml.model;
 
 import com.wellebex.quote.model.CodeInfo;
 import com.wellebex.quote.intraday.MarketInfoHelper;
-import com.wellebex.b.d.d_2;
+import com.wellebex.b.d.QuoteUtils;
 
 import hk.com.lanberel.AmountFormatter;
 
@@ -84,7 +84,7 @@ public class LanberelStock implements Serializable
 
 	public void setStockName(String stockName)
 	{
-		this.mStockName = d_2.b(stockName).trim();
+		this.mStockName = QuoteUtils.nullToEmpty(stockName).trim();
 	}
 
 	public String getStockName()
@@ -129,7 +129,7 @@ public class LanberelStock implements Serializable
 	 */
 	public float getPrevClosePrice()
 	{
-		if ((d_2.b(getCodeType())) || (d_2.a(getCodeType())))
+		if ((QuoteUtils.isFutures(getCodeType())) || (QuoteUtils.isOption(getCodeType())))
 		{
 			return m_fPrevSettlementPrice;
 		}
@@ -210,27 +210,27 @@ public class LanberelStock implements Serializable
 			// The same code-type test as getPrevClosePrice picks the reference price. For example,
 			// 10.50 against 10.00 gives a change of 0.50, formatted with the price format for the
 			// code.
-			if ((!d_2.b(getCodeInfo().getCodeType()))
-					&& (!d_2.a(getCodeInfo().getCodeType())))
+			if ((!QuoteUtils.isFutures(getCodeInfo().getCodeType()))
+					&& (!QuoteUtils.isOption(getCodeInfo().getCodeType())))
 			{
-				return priceFormat.format(d_2.a((double) m_fNewPirce)
-						- d_2.a((double) m_fPrevPrice));
+				return priceFormat.format(QuoteUtils.toDecimalDouble(m_fNewPirce)
+						- QuoteUtils.toDecimalDouble(m_fPrevPrice));
 			}
 			else
 			{
-				return priceFormat.format(d_2.a((double) m_fNewPirce)
-						- d_2.a((double) m_fPrevSettlementPrice));
+				return priceFormat.format(QuoteUtils.toDecimalDouble(m_fNewPirce)
+						- QuoteUtils.toDecimalDouble(m_fPrevSettlementPrice));
 			}
 		}
 	}
 
 	/**
-	 * Returns 0 when the d_2.a check holds for either price. Otherwise it returns new minus
+	 * Returns 0 when either price counts as zero. Otherwise it returns new minus
 	 * getPrevClosePrice(), for example 10.5 - 10.0 = 0.5.
 	 */
 	public float getUpDownFloatNum()
 	{
-		if (d_2.a(m_fNewPirce) || d_2.a(getPrevClosePrice()))
+		if (QuoteUtils.isZero(m_fNewPirce) || QuoteUtils.isZero(getPrevClosePrice()))
 		{
 			return 0f;
 		}
@@ -307,16 +307,16 @@ public class LanberelStock implements Serializable
 		{
 			if ((m_sAnyPersent == null) || (m_sAnyPersent.length() == 0))
 			{
-				if ((d_2.b(codeInfo.getCodeType()))
-						|| (d_2.a(codeInfo.getCodeType())))
+				if ((QuoteUtils.isFutures(codeInfo.getCodeType()))
+						|| (QuoteUtils.isOption(codeInfo.getCodeType())))
 				{
 					// As below, a settlement price not yet set gives "0.00%" without caching.
-					if (d_2.a(m_fPrevSettlementPrice))
+					if (QuoteUtils.isZero(m_fPrevSettlementPrice))
 					{
 						return "0.00%";
 					}
 
-					DecimalFormat format = d_2.getPersentDecimalFormat();
+					DecimalFormat format = QuoteUtils.getPersentDecimalFormat();
 					// Example: new 10.5 against reference 10.0 gives 0.5 × 100 / 10 = 5 before
 					// formatting, followed by "%".
 					m_sAnyPersent = format.format((m_fNewPirce - m_fPrevSettlementPrice) * 100
@@ -327,12 +327,12 @@ public class LanberelStock implements Serializable
 				{
 					// Returns "0.00%" without caching, so the value is recomputed once a previous
 					// close arrives.
-					if (d_2.a(m_fPrevPrice))
+					if (QuoteUtils.isZero(m_fPrevPrice))
 					{
 						return "0.00%";
 					}
 
-					DecimalFormat format = d_2.getPersentDecimalFormat();
+					DecimalFormat format = QuoteUtils.getPersentDecimalFormat();
 					m_sAnyPersent = format.format((m_fNewPirce - m_fPrevPrice) * 100 / m_fPrevPrice) + "%";
 				}
 			}

@@ -1200,14 +1200,14 @@ public class KlineIndicator extends QuoteBaseMessage {
 	public int getButtonPriceIndex() {
 		// Returns 0 on empty data. Unlike minPriceInRange, zero prices are not skipped. On a tie
 		// the earliest index wins.
-		int max = getDataSize() - 1;
+		int lastIndex = getDataSize() - 1;
 		if (this.getDataSize() <= 0)
 			return 0;
 
 		StockCompDayData bar = dayData.get(0);
 		float currentPrice, min = bar.getMinPrice();
 		int minpostion = 0;
-		for (int i = 0; i <= max; i++) {
+		for (int i = 0; i <= lastIndex; i++) {
 			if (i < 0 || i >= getDataSize())
 				continue;
 			bar = dayData.get(i);
@@ -1242,31 +1242,30 @@ public class KlineIndicator extends QuoteBaseMessage {
 	 * 返回dayData中最大值对应的下标
 	 */
 	public int getTopPriceIndex() {
-		int max = getDataSize() - 1;
+		int lastIndex = getDataSize() - 1;
 		StockCompDayData bar;
-		// This local variable hides the index field. Returns -1 on empty data or when no price is
-		// positive. On a tie the earliest index wins.
-		float currentPrice, index = 0;
+		// Returns -1 on empty data or when no price is positive. On a tie the earliest index wins.
+		float currentPrice, max = 0;
 		int topPostion = -1;
-		for (int i = 0; i <= max; i++) {
+		for (int i = 0; i <= lastIndex; i++) {
 			if (i < 0 || i >= getDataSize())
 				continue;
 			bar = dayData.get(i);
 			currentPrice = bar.getClosePrice();
-			if (index < currentPrice) {
-				index = currentPrice;
+			if (max < currentPrice) {
+				max = currentPrice;
 				topPostion = i;
 			}
 
 			currentPrice = bar.getMaxPrice();
-			if (index < currentPrice) {
-				index = currentPrice;
+			if (max < currentPrice) {
+				max = currentPrice;
 				topPostion = i;
 			}
 
 			currentPrice = bar.getOpenPrice();
-			if (index < currentPrice) {
-				index = currentPrice;
+			if (max < currentPrice) {
+				max = currentPrice;
 				topPostion = i;
 			}
 		}

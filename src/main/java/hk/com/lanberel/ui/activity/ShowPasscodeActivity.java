@@ -106,7 +106,6 @@ public class ShowPasscodeActivity extends ExtendedActivity implements CommandFra
     }
 
     public void showPasscode() {
-        TextView passcodeView = this.passcodeView;
         PasscodeFormatter.init();
         passcodeView.setText(
             PasscodeFormatter.format(

@@ -77,8 +77,8 @@ public class SplashActivity extends ExtendedActivity {
         setContentView(ResourceStrings.layout.activity_splash);
 
         try {
-            TextView lastLoginInfo = findViewById(ResourceStrings.id.splash_info_text);
-            lastLoginInfo.setText(DeviceInfo.getDeviceName());
+            TextView infoText = findViewById(ResourceStrings.id.splash_info_text);
+            infoText.setText(DeviceInfo.getDeviceName());
         } catch (Exception ignored) {
 
         }
@@ -92,15 +92,15 @@ public class SplashActivity extends ExtendedActivity {
 	            if (ExtendedApplication.usePermissionFlow) {
 		            // Storage and phone permissions
 		            if (ExtendedApplication.requestWriteStorage) {
-			            final String[] manifestExtra = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE};
+			            final String[] extraPermissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE};
 
 			            if (hasMissingPermissions(Stream.concat(
 						            getExternalPermissionList().stream(),
-						            new ArrayList<>(Arrays.asList(manifestExtra)).stream()
+						            new ArrayList<>(Arrays.asList(extraPermissions)).stream()
 				            ).collect(Collectors.toCollection(() -> new ArrayList<>())))) {
 				            ActivityCompat.requestPermissions(SplashActivity.this, Stream.concat(
 						            getExternalPermissionList().stream(),
-						            new ArrayList<>(Arrays.asList(manifestExtra)).stream()
+						            new ArrayList<>(Arrays.asList(extraPermissions)).stream()
 				            ).toArray(String[]::new), 10);
 				            return;
 			            } else if (ExtendedApplication.requestSms) {
@@ -114,30 +114,30 @@ public class SplashActivity extends ExtendedActivity {
 
 		            // Camera and audio permissions
 		            if (ExtendedApplication.requestCameraAndAudio) {
-			            final String[] manifestExtra = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+			            final String[] extraPermissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
 			            if (hasMissingPermissions(Stream.concat(
 					            getExternalPermissionList().stream(),
-					            new ArrayList<>(Arrays.asList(manifestExtra)).stream()
+					            new ArrayList<>(Arrays.asList(extraPermissions)).stream()
 			            ).collect(Collectors.toCollection(() -> new ArrayList<>())))) {
 				            ActivityCompat.requestPermissions(SplashActivity.this, Stream.concat(
 						            getExternalPermissionList().stream(),
-						            new ArrayList<>(Arrays.asList(manifestExtra)).stream()
+						            new ArrayList<>(Arrays.asList(extraPermissions)).stream()
 				            ).toArray(String[]::new), 10);
 				            return;
 			            }
 		            }
 
 		            if (!ExtendedApplication.requestCameraAndAudio) {
-			            final String[] manifestExtra = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+			            final String[] extraPermissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
 			            if (hasMissingPermissions(Stream.concat(
 					            getExternalPermissionList().stream(),
-					            new ArrayList<>(Arrays.asList(manifestExtra)).stream()
+					            new ArrayList<>(Arrays.asList(extraPermissions)).stream()
 			            ).collect(Collectors.toCollection(() -> new ArrayList<>())))) {
 				            ActivityCompat.requestPermissions(SplashActivity.this, Stream.concat(
 						            getExternalPermissionList().stream(),
-						            new ArrayList<>(Arrays.asList(manifestExtra)).stream()
+						            new ArrayList<>(Arrays.asList(extraPermissions)).stream()
 				            ).toArray(String[]::new), 10);
 				            return;
 			            }
@@ -170,9 +170,9 @@ public class SplashActivity extends ExtendedActivity {
      *
      * @return true if there are missing permissions to be granted
      */
-    public boolean hasMissingPermissions(ArrayList<String> permissionInList) {
+    public boolean hasMissingPermissions(ArrayList<String> permissions) {
     	boolean hasMissingPermission = false;
-	    for (String permissionName : permissionInList) {
+	    for (String permissionName : permissions) {
 		    if (hasMissingPermission || ContextCompat.checkSelfPermission(this, permissionName) != PackageManager.PERMISSION_GRANTED) {
 			    hasMissingPermission = true;
 		    }

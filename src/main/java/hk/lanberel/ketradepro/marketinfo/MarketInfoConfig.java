@@ -26,8 +26,8 @@ public class MarketInfoConfig {
     private MarketInfoConfig() {
     }
 
-    public static void setPHILLIPDataAPIURLHost(String dataAPI) {
-        dataHost = dataAPI;
+    public static void setPHILLIPDataAPIURLHost(String host) {
+        dataHost = host;
     }
     public static String worldIndicesUrl() {
         return  "https://" + dataHost + "/rest_api_server?format=json&action=quote_enq_world_indices&app_type=2";

@@ -563,13 +563,13 @@ public class OrderInputOrderModel extends order_response_order {
 				if (this.gb_name != null && this.big5_name != null
 						&& eng_name != null) {
 					// language 3 is simplified Chinese (GB), 2 is traditional Chinese (Big5)
-					if (LanguageSettings.getInstance().getCurrentAppLangauge() == 3) {
+					if (LanguageSettings.getInstance().getCurrentAppLangauge() == LanguageSettings.GB) {
 						keyValueList.add(KeyValueInputListEntryModel
 								.newInstance(
 										"product_name",
 										"text", gb_name, "", gb_name));
 					} else if (LanguageSettings.getInstance()
-							.getCurrentAppLangauge() == 2) {
+							.getCurrentAppLangauge() == LanguageSettings.BIG5) {
 						keyValueList.add(KeyValueInputListEntryModel
 								.newInstance(
 										"product_name",
@@ -586,9 +586,9 @@ public class OrderInputOrderModel extends order_response_order {
 					if (ExtendedApplication.futuresMode) {
 						String product_name = "";
 						if (LanguageSettings.getInstance()
-								.getCurrentAppLangauge() == 3
+								.getCurrentAppLangauge() == LanguageSettings.GB
 								|| LanguageSettings.getInstance()
-										.getCurrentAppLangauge() == 2) {
+										.getCurrentAppLangauge() == LanguageSettings.BIG5) {
 							if (this.product_name != null
 									&& this.product_name.contains("PUT OPTIONS")) {
 								product_name = this.product_name
@@ -631,7 +631,7 @@ public class OrderInputOrderModel extends order_response_order {
 			} else {
 				if (this.gb_name != null && this.big5_name != null
 						&& this.eng_name != null) {
-					if (LanguageSettings.getInstance().getCurrentAppLangauge() == 3) {
+					if (LanguageSettings.getInstance().getCurrentAppLangauge() == LanguageSettings.GB) {
 						keyValueList.add(KeyValueInputListEntryModel
 								.newInstance(
 										"product_name",
@@ -639,7 +639,7 @@ public class OrderInputOrderModel extends order_response_order {
 										context.getString(R.string.s_instrument_name),
 										this.gb_name));
 					} else if (LanguageSettings.getInstance()
-							.getCurrentAppLangauge() == 2) {
+							.getCurrentAppLangauge() == LanguageSettings.BIG5) {
 						keyValueList.add(KeyValueInputListEntryModel
 								.newInstance(
 										"product_name",
@@ -655,7 +655,7 @@ public class OrderInputOrderModel extends order_response_order {
 										this.eng_name));
 					}
 				} else {
-					if (LanguageSettings.getInstance().getCurrentAppLangauge() == 3
+					if (LanguageSettings.getInstance().getCurrentAppLangauge() == LanguageSettings.GB
 							&& this.product_name_gb != null) {
 						keyValueList.add(KeyValueInputListEntryModel
 								.newInstance(
@@ -664,7 +664,7 @@ public class OrderInputOrderModel extends order_response_order {
 										context.getString(R.string.s_instrument_name),
 										this.product_name_gb));
 					} else if (LanguageSettings.getInstance()
-							.getCurrentAppLangauge() == 2
+							.getCurrentAppLangauge() == LanguageSettings.BIG5
 							&& this.product_name_big5 != null) {
 						keyValueList.add(KeyValueInputListEntryModel
 								.newInstance(

@@ -88,23 +88,23 @@ public class OrderInputOrderModel extends order_response_order {
 		double originalValue = AmountFormatter.parseDouble(price);
 		double tickSize = 0;
 
-		// If the quote lookup throws before assignment, quote_cb stays empty and the exchange tick
+		// If the quote lookup throws before assignment, tickRule stays empty and the exchange tick
 		// table is used below.
-		String quote_cb = "";
+		String tickRule = "";
 		if (step == STEP_UP) {
 			if (ExtendedApplication.useProductTickRule) {
 				HashMap<Integer, String> quote_map = QuoteProvider
 						.getInstance().getQuoteMap(exchange_code, product_code);
 				try {
-					quote_cb = QuoteProvider.getInstance().getValue(quote_map,
+					tickRule = QuoteProvider.getInstance().getValue(quote_map,
 							PriceKeys.TICK_RULE);
 					MarketRules.load();
-					tickSize = MarketRules.getTickSizeForValue(quote_cb,
+					tickSize = MarketRules.getTickSizeForValue(tickRule,
 							originalValue);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (quote_cb.isEmpty()) {
+				if (tickRule.isEmpty()) {
 					MarketRules.load();
 					tickSize = MarketRules
 							.getTickSize(exchange_code, originalValue);
@@ -119,15 +119,15 @@ public class OrderInputOrderModel extends order_response_order {
 				HashMap<Integer, String> quote_map = QuoteProvider
 						.getInstance().getQuoteMap(exchange_code, product_code);
 				try {
-					quote_cb = QuoteProvider.getInstance().getValue(quote_map,
+					tickRule = QuoteProvider.getInstance().getValue(quote_map,
 							PriceKeys.TICK_RULE);
 					MarketRules.load();
-					tickSize = MarketRules.getTickSizeForValue(quote_cb,
+					tickSize = MarketRules.getTickSizeForValue(tickRule,
 							originalValue);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (quote_cb.isEmpty()) {
+				if (tickRule.isEmpty()) {
 					MarketRules.load();
 					tickSize = MarketRules
 							.getTickSize(exchange_code, originalValue);

@@ -529,7 +529,6 @@ public class OrderInputOrderModel extends order_response_order {
 			String order_action) {
 		ArrayList<KeyValueInputListEntryModel> keyValueList = 
 				new ArrayList<KeyValueInputListEntryModel>();
-		KeyValueInputListEntryModel model = new KeyValueInputListEntryModel();
 
 		Context context = ExtendedApplication.getAppContext();
 
@@ -1031,16 +1030,12 @@ public class OrderInputOrderModel extends order_response_order {
 
 	public ArrayList<KeyValueInputListEntryModel> toUpdateOrderModel() {
 
-		ArrayList<KeyValueInputListEntryModel> kvilem = new ArrayList<KeyValueInputListEntryModel>();
-
-		return kvilem;
+		return new ArrayList<KeyValueInputListEntryModel>();
 	}
 
 	public ArrayList<KeyValueInputListEntryModel> toCancelOrderModel() {
 
-		ArrayList<KeyValueInputListEntryModel> kvilem = new ArrayList<KeyValueInputListEntryModel>();
-
-		return kvilem;
+		return new ArrayList<KeyValueInputListEntryModel>();
 	}
 
 	/**
@@ -1171,14 +1166,10 @@ public class OrderInputOrderModel extends order_response_order {
 	}
 
 	public String getBidPriceWithTicks() {
-		String bidPriceWithTicks = "bidprice";
-
-		return bidPriceWithTicks;
+		return "bidprice";
 	}
 
 	public String getAskPriceWithTicks() {
-		String askPriceWithTicks = "askprice";
-
-		return askPriceWithTicks;
+		return "askprice";
 	}
 }

@@ -927,7 +927,7 @@ public class OrderInputOrderModel extends order_response_order {
 						.getHoldTriggerPrice(hold_release_condition);
 				String trigger_input_type = input_type;
 				if (UserSession.getInstance().getUserSetting()
-								.ConditionalOrderUpdatePriceAndQtyOnly()) {
+								.isConditionalOrderUpdatePriceAndQtyOnly()) {
 					trigger_input_type = "text";
 				}
 				keyValueList

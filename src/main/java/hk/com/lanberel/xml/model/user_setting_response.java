@@ -19,7 +19,7 @@ public class user_setting_response {
         return "Y".equals(securities_mode);
     }
 
-    public boolean ConditionalOrderUpdatePriceAndQtyOnly() {
+    public boolean isConditionalOrderUpdatePriceAndQtyOnly() {
         return "Y".equals(conditional_order_update_price_and_qty_only);
     }
 }

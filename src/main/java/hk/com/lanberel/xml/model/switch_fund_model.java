@@ -50,7 +50,7 @@ public class switch_fund_model {
 	/**
 	 * Turns null into "", so copied fields can be compared with equals without a null check.
 	 */
-	private String inputValue(String value){
+	private String emptyIfNull(String value){
 		if(value==null||value.equals("")){
 			value = "";
 		}
@@ -186,14 +186,14 @@ public class switch_fund_model {
 		// The sell currency is looked up in the buy-side catalogue by the sell code, then in the
 		// holdings. A blank fund_model stands in when it is absent from both, so the row is still
 		// added rather than failing on null.
-		fund_model fModel = getSelectedFundModel(selectedFundCodeOnSell);
-		if (fModel == null)
+		fund_model sellFund = getSelectedFundModel(selectedFundCodeOnSell);
+		if (sellFund == null)
 			for(fund_model held : fundList)
 				if(held.fundCode.equals(selectedFundCodeOnSell))
-					fModel = held;
-		if (fModel == null)
-			fModel = new fund_model();
-		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", fModel.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), fModel.fundCurrency));
+					sellFund = held;
+		if (sellFund == null)
+			sellFund = new fund_model();
+		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", sellFund.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), sellFund.fundCurrency));
 		
 		String qytStr = String.valueOf((inputtedQty!=-1)?(AmountFormatter.format(""+inputtedQty)):"0");
 		items.add(KeyValueInputListEntryModel.newInstance("qty", "text", qytStr, 
@@ -222,16 +222,16 @@ public class switch_fund_model {
 				getSelectedFundNameFromCodeForBuy()));
 		
 		// Same blank-model fallback for the buy fund's currency.
-		fund_model sModel = getSelectedFundModel(selectedFundCodeOnBuy);
-		if (sModel == null)
-			sModel = new fund_model();
+		fund_model buyFund = getSelectedFundModel(selectedFundCodeOnBuy);
+		if (buyFund == null)
+			buyFund = new fund_model();
 		
 		// This layout drops the dividend row when no class is given; the default layout always
 		// shows it.
 		if(!TextUtils.isEmpty(dividendCls))
 			items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(ResourceStrings.string.dividend_class_label),dividendCls));
 		
-		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", sModel.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), sModel.fundCurrency));
+		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", buyFund.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), buyFund.fundCurrency));
 		
 		if (subscription_free != null && !(subscription_free.equals("")))
 			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free, 
@@ -290,26 +290,26 @@ public class switch_fund_model {
 		if (items != null ){
 			for(fundhouse_enq_response_item item : items){ 			
 				fund_house fundHouse = new fund_house();
-				fundHouse.fundHouseID = inputValue(item.fund_house_id);
-				fundHouse.fundHouseName = inputValue(item.fund_house_name);
+				fundHouse.fundHouseID = emptyIfNull(item.fund_house_id);
+				fundHouse.fundHouseName = emptyIfNull(item.fund_house_name);
 				fundHouseList.add(fundHouse);
 			}
 		}
 	}
 	
 	/**
-	 * Unlike the other setters, this one reads items without a null check. Holdings feed the sell
+	 * Unlike the other setters, this one reads holdings without a null check. Holdings feed the sell
 	 * side only. A holding carries no house ID, so it takes that of the same code in the buy-side
 	 * catalogue, which must be loaded first; a code not there keeps "".
 	 */
-	public void setFundListFromWeb(clientfundholding_enq_response items){
+	public void setFundListFromWeb(clientfundholding_enq_response holdings){
 		fundList.clear();
-		for(clientfundholding_enq_response_item item : items.getItem()){ 			
+		for(clientfundholding_enq_response_item item : holdings.getItem()){ 			
 			fund_model fundModel = new fund_model();
-			fundModel.fundCurrency = inputValue(item.ccy);
-			fundModel.fundDividend = inputValue(item.dividend_class);
-			fundModel.fundCode = inputValue(item.product_code);
-			fundModel.fundName = inputValue(item.product_name);
+			fundModel.fundCurrency = emptyIfNull(item.ccy);
+			fundModel.fundDividend = emptyIfNull(item.dividend_class);
+			fundModel.fundCode = emptyIfNull(item.product_code);
+			fundModel.fundName = emptyIfNull(item.product_name);
 			fund_model listed = getSelectedFundModel(fundModel.fundCode);
 			if (listed != null)
 				fundModel.fundHouseID = listed.fundHouseID;
@@ -328,14 +328,14 @@ public class switch_fund_model {
 			for(fund_enq_response_item item : items){ 			
 				fund_model fundModel = new fund_model();
 				
-				fundModel.fundHouseID = inputValue(item.fund_house_id);
-				fundModel.fundCurrency = inputValue(item.ccy);
-				fundModel.fundDividend = inputValue(item.dividend_class);
-				fundModel.fundCode = inputValue(item.product_code);
-				fundModel.fundName = inputValue(item.product_name);
-				fundModel.fundInvRiskLevel = inputValue(item.fund_inv_risk_level);
-				fundModel.min_sub_amount = inputValue(item.min_sub_amount);
-				fundModel.min_sub_initamount = inputValue(item.min_sub_initamount);
+				fundModel.fundHouseID = emptyIfNull(item.fund_house_id);
+				fundModel.fundCurrency = emptyIfNull(item.ccy);
+				fundModel.fundDividend = emptyIfNull(item.dividend_class);
+				fundModel.fundCode = emptyIfNull(item.product_code);
+				fundModel.fundName = emptyIfNull(item.product_name);
+				fundModel.fundInvRiskLevel = emptyIfNull(item.fund_inv_risk_level);
+				fundModel.min_sub_amount = emptyIfNull(item.min_sub_amount);
+				fundModel.min_sub_initamount = emptyIfNull(item.min_sub_initamount);
 				
 				fundModelList.add(fundModel);
 			}
@@ -346,8 +346,8 @@ public class switch_fund_model {
 	 * Lookups here return "Error" when nothing matches and "" when nothing is chosen, so both
 	 * count as unset. Throws on null, so the fields must first be set by initUIData or reset.
 	 */
-	public boolean isErrorData(String obj){
-		return(obj.equals("")||obj.equals("Error"));
+	public boolean isErrorData(String value){
+		return(value.equals("")||value.equals("Error"));
 	}
 
 	
@@ -365,11 +365,11 @@ public class switch_fund_model {
 	}
 	
 	public ArrayList<String> getFundHouseNameArray(){
-		ArrayList<String> fhListArray = new ArrayList<String>();
+		ArrayList<String> houseNames = new ArrayList<String>();
 		for(fund_house model : fundHouseList){
-			fhListArray.add(model.fundHouseName);
+			houseNames.add(model.fundHouseName);
 		}
-		return fhListArray;
+		return houseNames;
 	}
 	
 	/**
@@ -377,43 +377,43 @@ public class switch_fund_model {
 	 * otherwise every fund is listed in its stored order.
 	 */
 	public ArrayList<String> getFundCodeArray(){
-		ArrayList<String> fCodeList = new ArrayList<String>();
+		ArrayList<String> fundCodes = new ArrayList<String>();
 		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
 		for(fund_model model : fundList){
 			if(!isFilter ||  model.fundHouseID.equals(selectedFundHouseID))
-				fCodeList.add(model.fundCode);
+				fundCodes.add(model.fundCode);
 		}
-		return fCodeList;
+		return fundCodes;
 	}
 	
 	public ArrayList<String> getFundNameArray(){
-		ArrayList<String> fCodeList = new ArrayList<String>();
+		ArrayList<String> fundNames = new ArrayList<String>();
 		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
 		for(fund_model model : fundList){
 			if(!isFilter || model.fundHouseID.equals(selectedFundHouseID))
-				fCodeList.add(model.fundName);
+				fundNames.add(model.fundName);
 		}
-		return fCodeList;
+		return fundNames;
 	}
 	
 	public ArrayList<String> getFundCodeArrayForBuy(){
-		ArrayList<String> fCodeList = new ArrayList<String>();
+		ArrayList<String> fundCodes = new ArrayList<String>();
 		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
 		for(fund_model model : fundModelList){
 			if(!isFilter || model.fundHouseID.equals(selectedFundHouseID))
-			fCodeList.add(model.fundCode);
+			fundCodes.add(model.fundCode);
 		}
-		return fCodeList;
+		return fundCodes;
 	}
 	
 	public ArrayList<String> getFundNameArrayForBuy(){
-		ArrayList<String> fCodeList = new ArrayList<String>();
+		ArrayList<String> fundNames = new ArrayList<String>();
 		boolean isFilter = selectedFundHouseID!=null && !selectedFundHouseID.equals("") && isSelectByHouse;
 		for(fund_model model : fundModelList){
 			if(!isFilter || model.fundHouseID.equals(selectedFundHouseID))
-			fCodeList.add(model.fundName);
+			fundNames.add(model.fundName);
 		}
-		return fCodeList;
+		return fundNames;
 	}
 	//////////// Selected Fund Code
 	public String getSelectedFundCodefromName(int position){
@@ -473,10 +473,10 @@ public class switch_fund_model {
 				selectedDividend = "";
 			}
 		}
-		ArrayList<String> dList = getDividendArray();
-		if(dList.size()> 0){
+		ArrayList<String> dividendNames = getDividendArray();
+		if(dividendNames.size()> 0){
 			setSelecteeDividend(0);
-			return dList.get(0);
+			return dividendNames.get(0);
 		}
 		return "";
 	}
@@ -498,8 +498,8 @@ public class switch_fund_model {
 		return "Error";
 	}
 	public String getSelectedFundHouseIDFromCodeForSell(){
-		List<fund_enq_response_item> fundList = UserSession.getInstance().getFundList();
-		for(fund_enq_response_item model : fundList)
+		List<fund_enq_response_item> sessionFunds = UserSession.getInstance().getFundList();
+		for(fund_enq_response_item model : sessionFunds)
 			if(model.product_code.equals(selectedFundCodeOnSell))
 				return model.fund_house_id;
 		return "Error";
@@ -522,13 +522,13 @@ public class switch_fund_model {
 		for(fund_model model : fundModelList)
 			if(model.fundHouseID.equals(selectedFundHouseID)) {
 				try {
-					int rLv = Integer.parseInt(model.fundInvRiskLevel);
-					rLv = (rLv > 5)?5:rLv;
-					rLv = (rLv <= 0)?1:rLv;
+					int riskLevel = Integer.parseInt(model.fundInvRiskLevel);
+					riskLevel = (riskLevel > 5)?5:riskLevel;
+					riskLevel = (riskLevel <= 0)?1:riskLevel;
 					// The stored level is clamped to 1..5 before use, so the map index is always
 					// 0..4: "7" reads slot 4 and "0" or "-3" reads slot 0. A non-numeric level
 					// such as "" gives "Undefined".
-					return buy_fund_model.riskLvMap[rLv-1];
+					return buy_fund_model.riskLvMap[riskLevel-1];
 				} catch (Exception e) {
 					return "Undefined";
 				}
@@ -585,33 +585,33 @@ public class switch_fund_model {
 	 * Unknown types, as well as "N", give an empty list.
 	 */
 	public ArrayList<String> getDividendArray(){
-		ArrayList<String> dArray = new ArrayList<String>();
+		ArrayList<String> dividendNames = new ArrayList<String>();
 		if(dividendType.equals("A")){
-			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
-			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
+			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
+			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
 		}else if(dividendType.equals("N")){
 			// "N": no dividend options
 		}else if(dividendType.equals("C")){
-			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
+			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
 		}else if(dividendType.equals("R")){
-			dArray.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
+			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
 		}
-		return dArray;
+		return dividendNames;
 	}
 	
 	public ArrayList<String> getDividendTypeArray(){
-		ArrayList<String> dArray = new ArrayList<String>();
+		ArrayList<String> dividendTypes = new ArrayList<String>();
 		if(dividendType.equals("A")){
-			dArray.add("R");
-			dArray.add("C");
+			dividendTypes.add("R");
+			dividendTypes.add("C");
 		}else if(dividendType.equals("N")){
 			// "N": no dividend options
 		}else if(dividendType.equals("C")){
-			dArray.add("C");
+			dividendTypes.add("C");
 		}else if(dividendType.equals("R")){
-			dArray.add("R");
+			dividendTypes.add("R");
 		}
-		return dArray;
+		return dividendTypes;
 	}
 	/**
 	 * Fills the house and holding lists with generated entries: 10 houses and 80 funds.

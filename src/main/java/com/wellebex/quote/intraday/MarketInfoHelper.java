@@ -70,7 +70,7 @@ public class MarketInfoHelper extends QuoteBaseMessage {
     MarketInfo marketInfo = null;
     // 优先使用维护表中的市场信息
     if (codeTypeMap != null) {
-      marketInfo = (MarketInfo) codeTypeMap.get(codeInfo
+      marketInfo = codeTypeMap.get(codeInfo
           .getCodeType());
     }
     if (marketInfo != null) {
@@ -251,7 +251,7 @@ public class MarketInfoHelper extends QuoteBaseMessage {
       return null;
     }
     while (it.hasNext()) {
-      result.add((SecuMarket) it.next());
+      result.add(it.next());
     }
     return result;
   }

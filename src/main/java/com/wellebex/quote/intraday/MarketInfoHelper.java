@@ -76,20 +76,19 @@ public class MarketInfoHelper extends QuoteBaseMessage {
     if (marketInfo != null) {
       return marketInfo.getPriceDecimalPlaces();
     }
-    int index = 0;
-    index = codeInfo.getCodeType();
+    int codeType = codeInfo.getCodeType();
     // 按品种类型的市场类别确定小数位数
-    int sec = index & 0xf000;
+    int sec = codeType & 0xf000;
     if (sec == 0x1000) {
-      if (index == 0x1102) {
+      if (codeType == 0x1102) {
         return 3;
       }
-      if (index == 0x1203) {
+      if (codeType == 0x1203) {
         return 3;
       }
       // For this type only, codes starting with 20 or 42 get 3. Other codes fall through to the
       // shared prefix check below.
-      if (index == 0x1103) {
+      if (codeType == 0x1103) {
         String code = codeInfo.getCode();
         // Codes shorter than 4 characters get 2. This also guards the charAt calls.
         if (code == null || code.length() < 4) {
@@ -100,14 +99,14 @@ public class MarketInfoHelper extends QuoteBaseMessage {
           return 3;
         }
       } else {
-        int section = index & 0x00FF;
+        int section = codeType & 0x00FF;
         if (section == 0x0004) {
           return 3;
         }
         if (section == 0x0008) {
           return 3;
         }
-        if (index == 0x1202) {
+        if (codeType == 0x1202) {
           return 2;
         }
         if (section == 0x0009) {
@@ -131,10 +130,10 @@ public class MarketInfoHelper extends QuoteBaseMessage {
       }
     } else if (sec == 0x4000) {
       // Type 0x4205 skips this group and ends at the default of 2.
-      if (index != 0x4205) {
-        if ((index & 0xff00) == 0x4500) {
-          return index == 0x4504 ? 3 : 1;
-        } else if ((index & 0xff00) == 0x4600) {
+      if (codeType != 0x4205) {
+        if ((codeType & 0xff00) == 0x4500) {
+          return codeType == 0x4504 ? 3 : 1;
+        } else if ((codeType & 0xff00) == 0x4600) {
           return 1;
         }
         return 0;
@@ -145,7 +144,7 @@ public class MarketInfoHelper extends QuoteBaseMessage {
       return 3;
     } else if (sec == 0x7000) {
       // Decided by the high byte of the code type.
-      int group = index & 0xff00;
+      int group = codeType & 0xff00;
       if (group == 0x7300 || group == 0x7200 || group == 0x7100
           || group == 0x7400) {
         return 1;
@@ -196,9 +195,9 @@ public class MarketInfoHelper extends QuoteBaseMessage {
       result.add(afternoon);
       return result;
     }
-    MarketInfo allMarketInfo = codeTypeMap.get(_codeType);
-    if (allMarketInfo != null) {
-      result = allMarketInfo.getTradingTimeRanges();
+    MarketInfo marketInfo = codeTypeMap.get(_codeType);
+    if (marketInfo != null) {
+      result = marketInfo.getTradingTimeRanges();
     }
     return result;
   }
@@ -242,11 +241,11 @@ public class MarketInfoHelper extends QuoteBaseMessage {
       return null;
     }
     List<SecuMarket> result = new ArrayList<SecuMarket>();
-    Collection<SecuMarket> ao = secuMarketMap.values();
-    if (ao == null) {
+    Collection<SecuMarket> markets = secuMarketMap.values();
+    if (markets == null) {
       return null;
     }
-    Iterator<SecuMarket> it = ao.iterator();
+    Iterator<SecuMarket> it = markets.iterator();
     if (it == null) {
       return null;
     }
@@ -266,11 +265,11 @@ public class MarketInfoHelper extends QuoteBaseMessage {
     if (secuMarketMap == null) {
       return result;
     }
-    Collection<SecuMarket> ao = secuMarketMap.values();
-    if (ao == null) {
+    Collection<SecuMarket> markets = secuMarketMap.values();
+    if (markets == null) {
       return result;
     }
-    Iterator<SecuMarket> it = ao.iterator();
+    Iterator<SecuMarket> it = markets.iterator();
     if (it == null) {
       return result;
     }

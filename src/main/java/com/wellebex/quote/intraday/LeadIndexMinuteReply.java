@@ -30,8 +30,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     // Both the function id and the request type start at 1794. Under protocol type 64 both are
     // switched to 5890, so a request and its reply always use the same id.
     super(1794, 1794);
-    ProtocolConfig protocolConfig = ProtocolConfig.getInstance();
-    if (protocolConfig.getProtocolType() == 64) {
+    if (ProtocolConfig.getInstance().getProtocolType() == 64) {
       setFunctionId(5890);
       setRequestType(5890);
     }
@@ -81,12 +80,12 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
       long curTotal = 0;
       float current = 0f;
       for (int i = 0; i < getDataSize(); i++) {
-        LeadTrendItem lb = (LeadTrendItem) items.get(i);
+        LeadTrendItem lb = items.get(i);
         LeadTrendItem ps = null;
         if (i == 0) {
           ps = null;
         } else {
-          ps = (LeadTrendItem) items.get(i - 1);
+          ps = items.get(i - 1);
         }
         // getTotal is cumulative, so one minute's volume is the difference from the previous item.
         // The first item uses its total as it is.
@@ -100,9 +99,9 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
           if (i == 0) {
             current = getOpenPrice() * priceUnit;
           } else {
-            current = ((LeadTrendItem) items.get(i - 1)).getNewPrice();
+            current = items.get(i - 1).getNewPrice();
           }
-          LeadTrendItem jj = (LeadTrendItem) items.get(i);
+          LeadTrendItem jj = items.get(i);
           // The int cast truncates any fraction.
           jj.setNewPrice((int) current);
           items.set(i, jj);
@@ -150,7 +149,6 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     // 100, 200 and 50. The maximum is 200, which is 2 hands at 100 per hand.
     int _index = getDataSize() - 1;
     if (items != null && items.size() > 0) {
-      int size = items.size();
       if (_index < 0 || _index >= items.size()) {
         _index = items.size() - 1;
       }
@@ -163,9 +161,9 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
         if (i == 0) {
           ps = null;
         } else {
-          ps = (LeadTrendItem) items.get(i - 1);
+          ps = items.get(i - 1);
         }
-        lb = (LeadTrendItem) items.get(i);
+        lb = items.get(i);
         curVolume = lb instanceof LeadTrendItem ? (ps == null ? lb.getTotal() : lb
             .getTotal()
             - ps.getTotal()) : 0f;
@@ -190,7 +188,6 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     // first item so that 0 does not act as a floor. An empty list returns 0.
     int _index = getDataSize() - 1;
     if (items != null && items.size() > 0) {
-      int size = items.size();
       if (_index < 0 || _index >= items.size()) {
         _index = items.size() - 1;
       }
@@ -199,7 +196,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
       float curVolume = 0f;
       for (int i = 0; i <= _index; i++) {
         // 获取当前的累计成交量
-        lb = (LeadTrendItem) items.get(i);
+        lb = items.get(i);
         curVolume = lb instanceof LeadTrendItem ? lb.getTotal() : 0f;
         if (i == 0) {
           bottomVolume = curVolume;
@@ -223,14 +220,13 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     // Seeded with 0, so the result is never below 0.
     short finalNLead = 0;
     if (items != null && items.size() > 0) {
-      int size = items.size();
       if (_index < 0 || _index >= items.size()) {
         _index = items.size() - 1;
       }
       LeadTrendItem lb = null;
       short curNLead = 0;
       for (int i = 0; i <= _index; i++) {
-        lb = (LeadTrendItem) items.get(i);
+        lb = items.get(i);
         curNLead = lb.getNLead();
         if (curNLead > finalNLead) {
           finalNLead = curNLead;
@@ -249,14 +245,13 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     int _index = getDataSize() - 1;
     short bottomNLead = 0;
     if (items != null && items.size() > 0) {
-      int size = items.size();
       if (_index < 0 || _index >= items.size()) {
         _index = items.size() - 1;
       }
       LeadTrendItem lb = null;
       short curNLead = 0;
       for (int i = 0; i <= _index; i++) {
-        lb = (LeadTrendItem) items.get(i);
+        lb = items.get(i);
         if (i == 0) {
           // Seeded from the first item, so a negative minimum is kept.
           bottomNLead = lb.getNLead();
@@ -281,8 +276,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
       // index comes from setIndex. Any position outside averagePrices returns 0.
       if (index >= 0 && index < averagePrices.size()) {
         // Already divided by priceUnit, unlike the prices stored in items.
-        float result = averagePrices.get(index);
-        return result;
+        return averagePrices.get(index);
       } else {
         return 0f;
       }
@@ -308,7 +302,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final short getCurrentFallTrend() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = (LeadTrendItem) items.get(index);
+        LeadTrendItem lb = items.get(index);
         return lb instanceof LeadTrendItem ? lb.getFallTrend() : 0;
       } else {
         return 0;
@@ -325,7 +319,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final short getCurrentNLead() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = (LeadTrendItem) items.get(index);
+        LeadTrendItem lb = items.get(index);
         return lb instanceof LeadTrendItem ? lb.getNLead() : 0;
       } else {
         return 0;
@@ -343,7 +337,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final float getCurrentPrice() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = (LeadTrendItem) items.get(index);
+        LeadTrendItem lb = items.get(index);
         // Prices in items are integers scaled by priceUnit. Example: 10500 / 1000 gives 10.5.
         return lb instanceof LeadTrendItem ? lb.getNewPrice() / priceUnit : 0f;
       } else {
@@ -377,7 +371,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final short getCurrentRiseTrend() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = (LeadTrendItem) items.get(index);
+        LeadTrendItem lb = items.get(index);
         return lb instanceof LeadTrendItem ? lb.getRiseTrend() : 0;
       } else {
         return 0;
@@ -398,10 +392,10 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
           && items.get(index) instanceof LeadTrendItem) {
         // The first point has no predecessor, so its cumulative total is its minute volume.
         if (index == 0) {
-          return ((LeadTrendItem) items.get(index)).getTotal();
+          return items.get(index).getTotal();
         }
-        return ((LeadTrendItem) items.get(index)).getTotal()
-            - ((LeadTrendItem) items.get(index - 1)).getTotal();
+        return items.get(index).getTotal()
+            - items.get(index - 1).getTotal();
       } else {
         return 0;
       }
@@ -494,7 +488,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     // high.
     float mp = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      LeadTrendItem mPrice = (LeadTrendItem) items.get(i);
+      LeadTrendItem mPrice = items.get(i);
       float np = mPrice.getNewPrice();
       if (i == 0 || np > mp) {
         mp = np;
@@ -527,7 +521,7 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     }
     float mp = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      LeadTrendItem mPrice = (LeadTrendItem) items.get(i);
+      LeadTrendItem mPrice = items.get(i);
       float np = mPrice.getNewPrice();
       if (i == 0 || np < mp) {
         mp = np;

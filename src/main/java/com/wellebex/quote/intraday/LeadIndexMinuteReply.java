@@ -73,25 +73,25 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
       // Rebuilt on every parse so that it has exactly one entry per item; a re-parse must not
       // append to old averages.
       averagePrices = new ArrayList<Float>();
-      // preAveragePrice is the running turnover (display price times volume) and allTotal is the
+      // turnover is the running sum of display price times volume and allTotal is the
       // running volume.
-      float preAveragePrice = 0f;
+      float turnover = 0f;
       long allTotal = 0;
       long curTotal = 0;
       float current = 0f;
       for (int i = 0; i < getDataSize(); i++) {
-        LeadTrendItem lb = items.get(i);
-        LeadTrendItem ps = null;
+        LeadTrendItem item = items.get(i);
+        LeadTrendItem previous = null;
         if (i == 0) {
-          ps = null;
+          previous = null;
         } else {
-          ps = items.get(i - 1);
+          previous = items.get(i - 1);
         }
         // getTotal is cumulative, so one minute's volume is the difference from the previous item.
         // The first item uses its total as it is.
-        long minuteTotal = ps == null ? lb.getTotal() : lb.getTotal() - ps.getTotal();
-        long total = lb.getTotal();
-        current = lb.getNewPrice();
+        long minuteTotal = previous == null ? item.getTotal() : item.getTotal() - previous.getTotal();
+        long total = item.getTotal();
+        current = item.getNewPrice();
         // A zero price is filled from the open price (first item) or from the previous item's
         // price, which is already filled. The filled value is written back into items so every
         // getter sees it. Example: open 10.5 with priceUnit 1000 stores 10500.
@@ -101,27 +101,27 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
           } else {
             current = items.get(i - 1).getNewPrice();
           }
-          LeadTrendItem jj = items.get(i);
+          LeadTrendItem filledItem = items.get(i);
           // The int cast truncates any fraction.
-          jj.setNewPrice((int) current);
-          items.set(i, jj);
+          filledItem.setNewPrice((int) current);
+          items.set(i, filledItem);
         }
         // 累计成交量为0时沿用上一个分时的成交量
-        if (total != 0 || ps == null) {
+        if (total != 0 || previous == null) {
           curTotal = minuteTotal;
         }
         // When a later item's cumulative total is 0, curTotal keeps the previous minute's volume,
         // so allTotal still grows.
         allTotal += curTotal;
         // Example: price 10500, volume 200, unit 1000 adds 2100.
-        preAveragePrice += current * curTotal / priceUnit;
+        turnover += current * curTotal / priceUnit;
         // Until some volume exists, the average is the current price, so each point still gets an
         // entry.
         if (allTotal == 0) {
           averagePrices.add(current / priceUnit);
         } else {
           // Example: 2100 + 2120 over a volume of 400 gives 10.55.
-          float allAvg = preAveragePrice / allTotal;
+          float allAvg = turnover / allTotal;
           if (allAvg == 0) {
             allAvg = current / priceUnit;
           }
@@ -147,31 +147,31 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     float result = 0f;
     // Returns 0 for an empty list. Example: cumulative totals 100, 300 and 350 give minute volumes
     // 100, 200 and 50. The maximum is 200, which is 2 hands at 100 per hand.
-    int _index = getDataSize() - 1;
+    int lastIndex = getDataSize() - 1;
     if (items != null && items.size() > 0) {
-      if (_index < 0 || _index >= items.size()) {
-        _index = items.size() - 1;
+      if (lastIndex < 0 || lastIndex >= items.size()) {
+        lastIndex = items.size() - 1;
       }
-      LeadTrendItem lb = null;
-      LeadTrendItem ps = null;
-      float finalVolume = 0f;
+      LeadTrendItem item = null;
+      LeadTrendItem previous = null;
+      float topVolume = 0f;
       float curVolume = 0f;
-      for (int i = 0; i <= _index; i++) {
+      for (int i = 0; i <= lastIndex; i++) {
         // 获取当前成交量和前一个的成交量
         if (i == 0) {
-          ps = null;
+          previous = null;
         } else {
-          ps = items.get(i - 1);
+          previous = items.get(i - 1);
         }
-        lb = items.get(i);
-        curVolume = lb instanceof LeadTrendItem ? (ps == null ? lb.getTotal() : lb
+        item = items.get(i);
+        curVolume = item instanceof LeadTrendItem ? (previous == null ? item.getTotal() : item
             .getTotal()
-            - ps.getTotal()) : 0f;
-        if (finalVolume < curVolume) {
-          finalVolume = curVolume;
+            - previous.getTotal()) : 0f;
+        if (topVolume < curVolume) {
+          topVolume = curVolume;
         }
       }
-      result = finalVolume / getPerHandAmount();
+      result = topVolume / getPerHandAmount();
     }
     return result;
   }
@@ -186,18 +186,18 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     float result = 0f;
     // Takes the smallest cumulative total, not the smallest minute volume. It is seeded from the
     // first item so that 0 does not act as a floor. An empty list returns 0.
-    int _index = getDataSize() - 1;
+    int lastIndex = getDataSize() - 1;
     if (items != null && items.size() > 0) {
-      if (_index < 0 || _index >= items.size()) {
-        _index = items.size() - 1;
+      if (lastIndex < 0 || lastIndex >= items.size()) {
+        lastIndex = items.size() - 1;
       }
-      LeadTrendItem lb = null;
+      LeadTrendItem item = null;
       float bottomVolume = 0f;
       float curVolume = 0f;
-      for (int i = 0; i <= _index; i++) {
+      for (int i = 0; i <= lastIndex; i++) {
         // 获取当前的累计成交量
-        lb = items.get(i);
-        curVolume = lb instanceof LeadTrendItem ? lb.getTotal() : 0f;
+        item = items.get(i);
+        curVolume = item instanceof LeadTrendItem ? item.getTotal() : 0f;
         if (i == 0) {
           bottomVolume = curVolume;
         }
@@ -216,24 +216,24 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
    * </pre>
    */
   public final short getTopNLead() {
-    int _index = getDataSize() - 1;
+    int lastIndex = getDataSize() - 1;
     // Seeded with 0, so the result is never below 0.
-    short finalNLead = 0;
+    short topNLead = 0;
     if (items != null && items.size() > 0) {
-      if (_index < 0 || _index >= items.size()) {
-        _index = items.size() - 1;
+      if (lastIndex < 0 || lastIndex >= items.size()) {
+        lastIndex = items.size() - 1;
       }
-      LeadTrendItem lb = null;
+      LeadTrendItem item = null;
       short curNLead = 0;
-      for (int i = 0; i <= _index; i++) {
-        lb = items.get(i);
-        curNLead = lb.getNLead();
-        if (curNLead > finalNLead) {
-          finalNLead = curNLead;
+      for (int i = 0; i <= lastIndex; i++) {
+        item = items.get(i);
+        curNLead = item.getNLead();
+        if (curNLead > topNLead) {
+          topNLead = curNLead;
         }
       }
     }
-    return finalNLead;
+    return topNLead;
   }
 
   /**
@@ -242,21 +242,21 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
    * </pre>
    */
   public final short getBottomNLead() {
-    int _index = getDataSize() - 1;
+    int lastIndex = getDataSize() - 1;
     short bottomNLead = 0;
     if (items != null && items.size() > 0) {
-      if (_index < 0 || _index >= items.size()) {
-        _index = items.size() - 1;
+      if (lastIndex < 0 || lastIndex >= items.size()) {
+        lastIndex = items.size() - 1;
       }
-      LeadTrendItem lb = null;
+      LeadTrendItem item = null;
       short curNLead = 0;
-      for (int i = 0; i <= _index; i++) {
-        lb = items.get(i);
+      for (int i = 0; i <= lastIndex; i++) {
+        item = items.get(i);
         if (i == 0) {
           // Seeded from the first item, so a negative minimum is kept.
-          bottomNLead = lb.getNLead();
+          bottomNLead = item.getNLead();
         }
-        curNLead = lb.getNLead();
+        curNLead = item.getNLead();
         if (curNLead < bottomNLead) {
           bottomNLead = curNLead;
         }
@@ -302,8 +302,8 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final short getCurrentFallTrend() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = items.get(index);
-        return lb instanceof LeadTrendItem ? lb.getFallTrend() : 0;
+        LeadTrendItem item = items.get(index);
+        return item instanceof LeadTrendItem ? item.getFallTrend() : 0;
       } else {
         return 0;
       }
@@ -319,8 +319,8 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final short getCurrentNLead() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = items.get(index);
-        return lb instanceof LeadTrendItem ? lb.getNLead() : 0;
+        LeadTrendItem item = items.get(index);
+        return item instanceof LeadTrendItem ? item.getNLead() : 0;
       } else {
         return 0;
       }
@@ -337,9 +337,9 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final float getCurrentPrice() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = items.get(index);
+        LeadTrendItem item = items.get(index);
         // Prices in items are integers scaled by priceUnit. Example: 10500 / 1000 gives 10.5.
-        return lb instanceof LeadTrendItem ? lb.getNewPrice() / priceUnit : 0f;
+        return item instanceof LeadTrendItem ? item.getNewPrice() / priceUnit : 0f;
       } else {
         return 0f;
       }
@@ -371,8 +371,8 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
   public final short getCurrentRiseTrend() {
     if (items != null && items.size() > 0) {
       if (index >= 0 && index < items.size()) {
-        LeadTrendItem lb = items.get(index);
-        return lb instanceof LeadTrendItem ? lb.getRiseTrend() : 0;
+        LeadTrendItem item = items.get(index);
+        return item instanceof LeadTrendItem ? item.getRiseTrend() : 0;
       } else {
         return 0;
       }
@@ -484,19 +484,19 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     if (items == null) {
       return 0f;
     }
-    // mp is seeded by the first item. With no items it stays 0 before being compared with the deal
-    // high.
-    float mp = 0f;
+    // topPrice is seeded by the first item. With no items it stays 0 before being compared with the
+    // deal high.
+    float topPrice = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      LeadTrendItem mPrice = items.get(i);
-      float np = mPrice.getNewPrice();
-      if (i == 0 || np > mp) {
-        mp = np;
+      LeadTrendItem item = items.get(i);
+      float price = item.getNewPrice();
+      if (i == 0 || price > topPrice) {
+        topPrice = price;
       }
     }
     // 成交最高价比分时中的最大值大时，用成交最高价。
-    float midPrice = getMaxDealPrice() * priceUnit;
-    return (midPrice > mp ? midPrice : mp) / priceUnit;
+    float dealHigh = getMaxDealPrice() * priceUnit;
+    return (dealHigh > topPrice ? dealHigh : topPrice) / priceUnit;
   }
 
   /**
@@ -519,17 +519,17 @@ public final class LeadIndexMinuteReply extends TrendPacketBase {
     if (items == null) {
       return 0f;
     }
-    float mp = 0f;
+    float bottomPrice = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      LeadTrendItem mPrice = items.get(i);
-      float np = mPrice.getNewPrice();
-      if (i == 0 || np < mp) {
-        mp = np;
+      LeadTrendItem item = items.get(i);
+      float price = item.getNewPrice();
+      if (i == 0 || price < bottomPrice) {
+        bottomPrice = price;
       }
     }
     // 成交最低价比分时中的最小值小时，用成交最低价。
-    float midPrice = getMinDealPrice() * priceUnit;
-    return (midPrice < mp ? midPrice : mp) / priceUnit;
+    float dealLow = getMinDealPrice() * priceUnit;
+    return (dealLow < bottomPrice ? dealLow : bottomPrice) / priceUnit;
   }
 
   /**

@@ -77,7 +77,7 @@ public final class HistoricalTrendData
       // Already divided by priceUnit; an index outside the points gives 0.
       return averagePrices.get(index);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return 0.0F;
     }
@@ -190,21 +190,21 @@ public final class HistoricalTrendData
     }
     // Elements are read as (start, end) pairs. An odd trailing element is ignored, and an empty
     // array falls through to "00:00".
-    int j = timeRanges.length / 2;
-    int m = 0;
+    int pairs = timeRanges.length / 2;
+    int first = 0;
     int k = 0;
-    while (k < j)
+    while (k < pairs)
     {
-      // m is the first index that belongs to pair k, i.e. the summed widths of all earlier pairs.
-      int n = timeRanges[(k * 2)];
-      int i = timeRanges[(k * 2 + 1)];
+      // first is the index where pair k begins, i.e. the summed widths of all earlier pairs.
+      int start = timeRanges[(k * 2)];
+      int end = timeRanges[(k * 2 + 1)];
       // Both ends are inclusive. Example with pairs {100,220},{300,420}: index 120 gives 220 and
       // index 130 gives 300 + 10 = 310. The value 300 itself is never produced, because index 120
       // already matches the first pair.
-      if ((m <= this.index) && (this.index <= m + (i - n))) {
-        return TimeUtil.formatTime(n + (this.index - m));
+      if ((first <= this.index) && (this.index <= first + (end - start))) {
+        return TimeUtil.formatTime(start + (this.index - first));
       }
-      m += i - n;
+      first += end - start;
       k += 1;
     }
     // Negative indexes, and indexes past the last pair, also give "00:00".
@@ -215,15 +215,15 @@ public final class HistoricalTrendData
   public final float getMaxPrice()
   {
     // Highest point price, or the deal high when that is higher.
-    float mp = 0f;
+    float topPrice = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      float np = items.get(i).getNewPrice();
-      if (i == 0 || np > mp) {
-        mp = np;
+      float price = items.get(i).getNewPrice();
+      if (i == 0 || price > topPrice) {
+        topPrice = price;
       }
     }
-    float midPrice = getMaxDealPrice() * priceUnit;
-    return (midPrice > mp ? midPrice : mp) / priceUnit;
+    float dealHigh = getMaxDealPrice() * priceUnit;
+    return (dealHigh > topPrice ? dealHigh : topPrice) / priceUnit;
   }
   
   @Override
@@ -236,15 +236,15 @@ public final class HistoricalTrendData
   public final float getMinPrice()
   {
     // Lowest point price, or the deal low when that is lower.
-    float mp = 0f;
+    float bottomPrice = 0f;
     for (int i = 0; i < getDataSize(); i++) {
-      float np = items.get(i).getNewPrice();
-      if (i == 0 || np < mp) {
-        mp = np;
+      float price = items.get(i).getNewPrice();
+      if (i == 0 || price < bottomPrice) {
+        bottomPrice = price;
       }
     }
-    float midPrice = getMinDealPrice() * priceUnit;
-    return (midPrice < mp ? midPrice : mp) / priceUnit;
+    float dealLow = getMinDealPrice() * priceUnit;
+    return (dealLow < bottomPrice ? dealLow : bottomPrice) / priceUnit;
   }
   
   @Override
@@ -300,48 +300,48 @@ public final class HistoricalTrendData
     return finalVolume / getPerHandAmount();
   }
   
-  public final void setDate(long paramLong)
+  public final void setDate(long date)
   {
-    date = paramLong;
+    this.date = date;
   }
   
   @Override
-  public final void setReqCodeInfo(CodeInfo paramCodeInfo)
+  public final void setReqCodeInfo(CodeInfo _codeInfo)
   {
     // As LeadIndexMinuteReply.setRequestInfo, and the code goes into the request head. A null
     // code changes nothing.
-    if (paramCodeInfo == null) {
+    if (_codeInfo == null) {
       return;
     }
-    requestInfo = paramCodeInfo;
-    setCodeType(paramCodeInfo.getCodeType());
-    priceFormat = MarketInfoHelper.getPriceFormat(paramCodeInfo);
-    applyRequestKey(paramCodeInfo);
-    validateRequestInfo(paramCodeInfo);
+    requestInfo = _codeInfo;
+    setCodeType(_codeInfo.getCodeType());
+    priceFormat = MarketInfoHelper.getPriceFormat(_codeInfo);
+    applyRequestKey(_codeInfo);
+    validateRequestInfo(_codeInfo);
   }
   
   @Override
-  public final boolean setCodeInfo(CodeInfo paramCodeInfo)
+  public final boolean setCodeInfo(CodeInfo _codeInfo)
   {
     // A null code returns false and leaves codeInfo, request type and price format as they were.
-    if (paramCodeInfo != null)
+    if (_codeInfo != null)
     {
-      codeInfo = paramCodeInfo;
+      codeInfo = _codeInfo;
       // Request type and price format are both derived from the new code, so they stay in step
       // with it.
-      setRequestType(paramCodeInfo.getCodeType());
-      priceFormat = MarketInfoHelper.getPriceFormat(paramCodeInfo);
+      setRequestType(_codeInfo.getCodeType());
+      priceFormat = MarketInfoHelper.getPriceFormat(_codeInfo);
       return true;
     }
     return false;
   }
   
   @Override
-  public final boolean unpack(byte[] paramArrayOfByte)
+  public final boolean unpack(byte[] _byte)
   {
     try
     {
-      answerData = new HistoricalTrendMessage(paramArrayOfByte);
+      answerData = new HistoricalTrendMessage(_byte);
       HisTrend hisTrend = ((HistoricalTrendMessage)answerData).getHisTrend();
       HisTrendHead head = hisTrend.getHisTrendhead();
       applyAnswerKey();
@@ -357,15 +357,15 @@ public final class HistoricalTrendData
       long curTotal = 0;
       for (int i = 0; i < items.size(); i++) {
         HisTrendItem item = items.get(i);
-        HisTrendItem ps = i == 0 ? null : items.get(i - 1);
+        HisTrendItem previous = i == 0 ? null : items.get(i - 1);
         float current = item.getNewPrice();
         if (current == 0f) {
-          current = ps == null ? getOpenPrice() * priceUnit : ps.getNewPrice();
+          current = previous == null ? getOpenPrice() * priceUnit : previous.getNewPrice();
           item.setNewPrice((int) current);
         }
         // A zero cumulative total keeps the previous minute's volume.
-        if (item.getTotal() != 0 || ps == null) {
-          curTotal = ps == null ? item.getTotal() : item.getTotal() - ps.getTotal();
+        if (item.getTotal() != 0 || previous == null) {
+          curTotal = previous == null ? item.getTotal() : item.getTotal() - previous.getTotal();
         }
         allTotal += curTotal;
         turnover += current * curTotal / priceUnit;
@@ -374,10 +374,10 @@ public final class HistoricalTrendData
       }
       return true;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       setErrorInfo("普通股票历史分时报文解包失败！");
-      localException.printStackTrace();
+      e.printStackTrace();
       return false;
     }
   }

@@ -55,10 +55,10 @@ public final class HistoricalTrendResponse
     boolean bool = false;
     if ((trendPacket != null) && (paramCodeInfo != null))
     {
-      Iterator localIterator = trendPacket.getBeanList().iterator();
+      Iterator<TrendItem> localIterator = trendPacket.getBeanList().iterator();
       while (localIterator.hasNext())
       {
-        TrendItem localTrendItem = (TrendItem)localIterator.next();
+        TrendItem localTrendItem = localIterator.next();
         // The first matching item wins. With no match, false is returned and the previous
         // selection stays.
         bool = localTrendItem.matches(paramCodeInfo);
@@ -75,8 +75,7 @@ public final class HistoricalTrendResponse
   @Override
   public final boolean unpack(byte[] paramArrayOfByte)
   {
-    boolean bool2 = false;
-    boolean bool1 = bool2;
+    boolean bool1 = false;
     try
     {
       // trendPacket is replaced before applyAnswerKey runs, so if that call throws, the new packet
@@ -150,7 +149,7 @@ public final class HistoricalTrendResponse
     {
       if (i == paramInt)
       {
-        selectedItem = ((TrendItem)trendPacket.getBeanList().get(i));
+        selectedItem = trendPacket.getBeanList().get(i);
         return;
       }
       i += 1;

@@ -23,11 +23,11 @@ public final class HistoricalTrendResponse
    * This constructor never creates trendRequest, so setReqStockList and setFieldTagList do nothing
    * on a parsed answer.
    */
-  public HistoricalTrendResponse(byte[] paramArrayOfByte)
+  public HistoricalTrendResponse(byte[] _byte)
   {
-    super(paramArrayOfByte);
+    super(_byte);
     setFunctionId(1039);
-    unpack(paramArrayOfByte);
+    unpack(_byte);
   }
 
   public HistoricalTrendResponse()
@@ -37,59 +37,59 @@ public final class HistoricalTrendResponse
     attachRequestData(trendRequest);
   }
   
-  public final Object getValueByTag(byte paramByte)
+  public final Object getValueByTag(byte tag)
   {
     if ((trendPacket == null) || (selectedItem == null)) {
       return null;
     }
     // Returns null when the tag is not among the packet's fields.
-    int index = trendPacket.getIndexByTag(paramByte);
+    int index = trendPacket.getIndexByTag(tag);
     if (index < 0) {
       return null;
     }
     return selectedItem.getValue(index);
   }
   
-  public final boolean selectItemByCode(CodeInfo paramCodeInfo)
+  public final boolean selectItemByCode(CodeInfo codeInfo)
   {
-    boolean bool = false;
-    if ((trendPacket != null) && (paramCodeInfo != null))
+    boolean found = false;
+    if ((trendPacket != null) && (codeInfo != null))
     {
-      Iterator<TrendItem> localIterator = trendPacket.getBeanList().iterator();
-      while (localIterator.hasNext())
+      Iterator<TrendItem> it = trendPacket.getBeanList().iterator();
+      while (it.hasNext())
       {
-        TrendItem localTrendItem = localIterator.next();
+        TrendItem item = it.next();
         // The first matching item wins. With no match, false is returned and the previous
         // selection stays.
-        bool = localTrendItem.matches(paramCodeInfo);
-        if (bool)
+        found = item.matches(codeInfo);
+        if (found)
         {
-          selectedItem = localTrendItem;
+          selectedItem = item;
           break;
         }
       }
     }
-    return bool;
+    return found;
   }
   
   @Override
-  public final boolean unpack(byte[] paramArrayOfByte)
+  public final boolean unpack(byte[] _byte)
   {
-    boolean bool1 = false;
+    boolean parsed = false;
     try
     {
       // trendPacket is replaced before applyAnswerKey runs, so if that call throws, the new packet
       // is kept but false is returned. selectedItem is not reset and still refers to a row of the
       // earlier packet.
-      answerData = (this.trendPacket = new TrendPacket(paramArrayOfByte));
+      answerData = (this.trendPacket = new TrendPacket(_byte));
       applyAnswerKey();
-      bool1 = true;
+      parsed = true;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return bool1;
+    return parsed;
   }
   
   public final byte[] getFieldTagList()
@@ -117,37 +117,37 @@ public final class HistoricalTrendResponse
     return trendPacket.getSize();
   }
 
-  public final void setReqStockList(ArrayList<CodeInfo> paramArrayList)
+  public final void setReqStockList(ArrayList<CodeInfo> codeInfoList)
   {
-    if ((trendRequest != null) && (paramArrayList != null))
+    if ((trendRequest != null) && (codeInfoList != null))
     {
-      trendRequest.setCodeInfoList(paramArrayList);
+      trendRequest.setCodeInfoList(codeInfoList);
       // The stock count is written into the header as a short, so counts above 32767 wrap.
       requestData.setSize((short) trendRequest.getRequestStockSize());
     }
   }
 
-  public final void setFieldTagList(byte[] paramArrayOfByte)
+  public final void setFieldTagList(byte[] fieldTags)
   {
-    if ((trendRequest != null) && (paramArrayOfByte != null))
+    if ((trendRequest != null) && (fieldTags != null))
     {
-      trendRequest.setFieldList(paramArrayOfByte);
+      trendRequest.setFieldList(fieldTags);
       // The reserved header field carries the field count, also cast to short.
       requestData.setReserved((short) trendRequest.getRequestFieldSize());
     }
   }
   
   @Override
-  public final void setIndex(int paramInt)
+  public final void setIndex(int index)
   {
     // A negative or too-large index leaves the current selection unchanged.
-    if ((trendPacket == null) || (paramInt < 0)) {
+    if ((trendPacket == null) || (index < 0)) {
       return;
     }
     int i = 0;
     while (i < trendPacket.getBeanList().size())
     {
-      if (i == paramInt)
+      if (i == index)
       {
         selectedItem = trendPacket.getBeanList().get(i);
         return;

@@ -37,8 +37,7 @@ public class QuoteBaseMessage extends BaseMessage {
     // head, so it must come after them.
     super(109, functionId);
     requestData = new RequestData();
-    DataHead head = new DataHead();
-    requestData.setDataHead(head);
+    requestData.setDataHead(new DataHead());
     requestData.setManual(true);
     setRequestType(type);
   }
@@ -53,8 +52,7 @@ public class QuoteBaseMessage extends BaseMessage {
       return;
     }
     // Requires that answerData always carries a data head.
-    CodeInfo ci = answerData.getDataHead().getPrivateKey();
-    validateRequestInfo(ci);
+    validateRequestInfo(answerData.getDataHead().getPrivateKey());
   }
 
   /**

@@ -106,13 +106,13 @@ public class QuoteBaseMessage extends BaseMessage {
    * 附加请求的数据对象。
    * </pre>
    * 
-   * @param _r 请求的数据对象。
+   * @param _body 请求的数据对象。
    */
-  protected final void attachRequestData(RequestBody _r) {
-    if (_r == null) {
+  protected final void attachRequestData(RequestBody _body) {
+    if (_body == null) {
       return;
     }
-    requestData.addRequestBody(_r);
+    requestData.addRequestBody(_body);
   }
 
   /**

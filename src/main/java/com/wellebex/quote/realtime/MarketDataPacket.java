@@ -41,12 +41,12 @@ public class MarketDataPacket {
     }
 
     /**
-     * 8 is the CodeInfo size, and headerLength is 24 or 36 once parsed. The ATP extension block is
+     * headerLength is 24 or 36 once parsed. The ATP extension block is
      * counted when the packet holds one. realTimeData must be set, so a packet from the no-arg
      * constructor needs one before this is called.
      */
     public int getLength() {
-        return (headerLength + 8 + realTimeData.getLength()
+        return (headerLength + CodeInfo.LENGTH + realTimeData.getLength()
                 + (atpRealtimeExtData != null ? atpRealtimeExtData.getLength() : 0));
     }
 
@@ -69,7 +69,7 @@ public class MarketDataPacket {
     public MarketDataPacket(byte[] b, int offset) throws Exception {
         // Set CodeInfo
         codeInfo = new CodeInfo(b, offset);
-        offset += 8;
+        offset += CodeInfo.LENGTH;
         //处理市场数据
         if (ProtocolConfig.getInstance().getProtocolType() == 64) {
             //部分市场的数据长度特殊

@@ -221,7 +221,7 @@ public class StockRealTimeData extends RealTimeData {
         size = ByteReader.readShort(b, offset);
         offset += 2;
         codeInfo = new CodeInfo(b, offset);
-        offset += 8;
+        offset += CodeInfo.LENGTH;
         currentMin = ByteReader.readShort(b, offset);
         offset += 2;
         second = ByteReader.readShort(b, offset);

@@ -17,7 +17,7 @@ public final class VersionedMarketDataPacket extends MarketDataPacket {
      */
     @Override
     public final int getLength() {
-        return headerLength + 4 + 8 + Math.max(128, getData().getLength());
+        return headerLength + 4 + CodeInfo.LENGTH + Math.max(128, getData().getLength());
     }
 
     public final short getSize() {
@@ -49,7 +49,7 @@ public final class VersionedMarketDataPacket extends MarketDataPacket {
         // Code
         CodeInfo codeinfo = new CodeInfo(data, offset);
         setCodeInfo(codeinfo);
-        offset += 8;
+        offset += CodeInfo.LENGTH;
         //处理市场数据
         MarketHeader header;
         if (ProtocolConfig.getInstance().getProtocolType() == 64) {

@@ -76,8 +76,8 @@ public class MarketDataPacket {
             if (codeInfo != null) {
                 // Only the high byte of the code type selects the header size. Under protocol type
                 // 64 these three markets carry a 36-byte header, and all others use 24.
-                int imarket = codeInfo.getCodeType() & 0xFF00;
-                if (imarket == 4352 || imarket == 4608 || imarket == 4864) {
+                int market = codeInfo.getCodeType() & 0xFF00;
+                if (market == 4352 || market == 4608 || market == 4864) {
                     otherData = new MarketHeader(b, offset, true);
                     offset += 36;
                     headerLength = 36;

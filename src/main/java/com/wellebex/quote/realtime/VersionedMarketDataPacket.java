@@ -54,10 +54,10 @@ public final class VersionedMarketDataPacket extends MarketDataPacket {
         MarketHeader header;
         if (ProtocolConfig.getInstance().getProtocolType() == 64) {
             //部分市场的数据长度特殊
-            int imarket = codeinfo.getCodeType() & 0xFF00;
+            int market = codeinfo.getCodeType() & 0xFF00;
             // This market list is wider than MarketDataPacket's, so the added market and code
             // type 4099 (a full type, not a market) get a 36-byte header only in this packet type.
-            if (imarket == 4352 || imarket == 4608 || imarket == 4864 || imarket == 24832 || codeinfo.getCodeType() == 4099) {
+            if (market == 4352 || market == 4608 || market == 4864 || market == 24832 || codeinfo.getCodeType() == 4099) {
                 header = new MarketHeader(data, offset, true);
                 offset += 36;
                 headerLength = 36;

@@ -76,19 +76,19 @@ public class MultiStockReply extends RealtimeReply {
     int offset = 6;
     packets = new ArrayList<MarketDataPacket>(count);
     for (int i = 0; i < count; i++) {
-      MarketDataPacket pks = null;
+      MarketDataPacket packet = null;
       try {
         // The protocol type is read again for each packet.
         if (ProtocolConfig.getInstance().getProtocolType() == 64) {
-          pks = new VersionedMarketDataPacket(_byte, offset);
+          packet = new VersionedMarketDataPacket(_byte, offset);
         } else {
-          pks = new MarketDataPacket(_byte, offset);
+          packet = new MarketDataPacket(_byte, offset);
         }
-        answerData.getDataHead().setPrivateKey(pks.getCodeInfo());
+        answerData.getDataHead().setPrivateKey(packet.getCodeInfo());
         // Packets are contiguous, and each one advances the offset by its own length. One bad
         // packet fails the whole parse, and the packets already added stay in the list.
-        offset += pks.getLength();
-        packets.add(pks);
+        offset += packet.getLength();
+        packets.add(packet);
       } catch (Exception e) {
         setErrorInfo("主推数据解析失败！");
         return false;

@@ -4,15 +4,15 @@ import com.wellebex.quote.util.data.binary.codec.ByteReader;
 
 public class SpeedData {
     private float speedUp;
-    private long ext2;
-    private long ext3;
+    private long res1;
+    private long res2;
 
     public long getRes1() {
-        return ext2;
+        return res1;
     }
 
     public long getRes2() {
-        return ext3;
+        return res2;
     }
 
     public float getSpeedUp() {
@@ -20,15 +20,14 @@ public class SpeedData {
     }
 
     /**
-     * 12 bytes: a 4-byte float, then two 4-byte ints read into longs. getRes1 returns ext2 and
-     * getRes2 returns ext3.
+     * 12 bytes: a 4-byte float, then two 4-byte ints read into longs.
      */
     public SpeedData(byte[] buffer, int offset) throws Exception {
         speedUp = ByteReader.readFloat(buffer, offset);
         offset += 4;
-        ext2 = ByteReader.readInt(buffer, offset);
+        res1 = ByteReader.readInt(buffer, offset);
         offset += 4;
-        ext3 = ByteReader.readInt(buffer, offset);
+        res2 = ByteReader.readInt(buffer, offset);
 
     }
 

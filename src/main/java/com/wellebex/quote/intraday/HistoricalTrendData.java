@@ -290,14 +290,14 @@ public final class HistoricalTrendData
   public final float getTopDealAmountDuringPointedTimes()
   {
     // As LeadIndexMinuteReply: the largest minute volume over all points, in hands.
-    float finalVolume = 0f;
+    float topVolume = 0f;
     for (int i = 0; i < getDataSize(); i++) {
       float curVolume = minuteVolume(i);
-      if (finalVolume < curVolume) {
-        finalVolume = curVolume;
+      if (topVolume < curVolume) {
+        topVolume = curVolume;
       }
     }
-    return finalVolume / getPerHandAmount();
+    return topVolume / getPerHandAmount();
   }
   
   public final void setDate(long date)

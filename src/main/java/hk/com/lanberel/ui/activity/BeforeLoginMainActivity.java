@@ -1,6 +1,6 @@
 package hk.com.lanberel.ui.activity;
 
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 import hk.com.lanberel.ui.ExtendedActivity;
 
 /**
@@ -10,6 +10,6 @@ public class BeforeLoginMainActivity extends ExtendedActivity {
 
     @Override
     public int getLayoutResourceId() {
-        return ResourceStrings.layout.activity_before_login_main;
+        return R.layout.activity_before_login_main;
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import hk.lanberel.ketradepro.marketinfo.fragments.CommandFragment;
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 import hk.com.lanberel.ui.ExtendedActivity;
 import hk.com.lanberel.ui.fragment.ActionBarFragment;
 
@@ -26,7 +26,7 @@ public class SetupPasscodeReActivity extends ExtendedActivity implements Command
 
     @Override
     public int getLayoutResourceId() {
-        return ResourceStrings.layout.activity_setup_passcode_re;
+        return R.layout.activity_setup_passcode_re;
     }
 
     @Override
@@ -39,8 +39,8 @@ public class SetupPasscodeReActivity extends ExtendedActivity implements Command
 
         Intent intent = this.getIntent();
 
-        this.confirmInput = findViewById(ResourceStrings.id.setup_passcode_re_input);
-        this.confirmButton = findViewById(ResourceStrings.id.setup_passcode_re_confirm);
+        this.confirmInput = findViewById(R.id.setup_passcode_re_input);
+        this.confirmButton = findViewById(R.id.setup_passcode_re_confirm);
 
         passcodeToMatch = intent.getStringExtra("setup_passcode_input_passcode");
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class SetupPasscodeReActivity extends ExtendedActivity implements Command
                         goToRegistration();
                     }
                 } else {
-                    showToast(SetupPasscodeReActivity.this, ResourceStrings.string.passcode_not_match);
+                    showToast(SetupPasscodeReActivity.this, R.string.passcode_not_match);
                 }
             }
         });

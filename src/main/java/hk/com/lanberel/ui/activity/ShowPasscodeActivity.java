@@ -11,7 +11,7 @@ import android.widget.TextView;
 import hk.lanberel.ketradepro.marketinfo.fragments.CommandFragment;
 import hk.com.lanberel.LanberelAuthenticator.PasscodeFormatter;
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 import hk.com.lanberel.utils.ViewHelper;
 import hk.com.lanberel.ui.ExtendedActivity;
 
@@ -26,7 +26,7 @@ public class ShowPasscodeActivity extends ExtendedActivity implements CommandFra
 
     @Override
     public int getLayoutResourceId() {
-        return ResourceStrings.layout.activity_show_passcode;
+        return R.layout.activity_show_passcode;
     }
 
     @Override
@@ -34,10 +34,10 @@ public class ShowPasscodeActivity extends ExtendedActivity implements CommandFra
         super.onCreate(savedInstanceState);
         final Intent args = this.getIntent();
 
-        this.titleView = this.findViewById(ResourceStrings.id.show_passcode_title);
-        this.passcodeView = this.findViewById(ResourceStrings.id.show_passcode_value);
-        this.countdownView = this.findViewById(ResourceStrings.id.show_passcode_countdown);
-        this.actionButton = this.findViewById(ResourceStrings.id.show_passcode_refresh);
+        this.titleView = this.findViewById(R.id.show_passcode_title);
+        this.passcodeView = this.findViewById(R.id.show_passcode_value);
+        this.countdownView = this.findViewById(R.id.show_passcode_countdown);
+        this.actionButton = this.findViewById(R.id.show_passcode_refresh);
 
         this.accountId = args.getStringExtra("chosen_client_acc");
 
@@ -123,14 +123,14 @@ public class ShowPasscodeActivity extends ExtendedActivity implements CommandFra
             public void onFinish() {
                 ViewHelper.reset();
                 ViewHelper.setEnabled(actionButton, true );
-                countdownView.setText(getResources().getText(ResourceStrings.string.passcode_expired).toString());
+                countdownView.setText(getResources().getText(R.string.passcode_expired).toString());
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 ViewHelper.reset();
                 ViewHelper.setEnabled(actionButton, false );
-                String textToSet = getResources().getText(ResourceStrings.string.passcode_countdown).toString();
+                String textToSet = getResources().getText(R.string.passcode_countdown).toString();
                 textToSet = textToSet.replace("%s", (millisUntilFinished / 1000) + "");
                 countdownView.setText(textToSet);
 

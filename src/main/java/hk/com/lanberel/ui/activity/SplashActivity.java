@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.scottyab.rootbeer.RootBeer;
 
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 import hk.com.lanberel.utils.DeviceInfo;
 import hk.com.lanberel.utils.RootDetector;
 import hk.com.lanberel.utils.ConnectivityChecker;
@@ -51,12 +51,12 @@ public class SplashActivity extends ExtendedActivity {
         RootBeer rootBeer = new RootBeer(this.getApplicationContext());
 
         if (ExtendedApplication.checkNetwork && !ConnectivityChecker.isConnected(this)) {
-            showAlert(this, ResourceStrings.string.network_unavailable);
+            showAlert(this, R.string.network_unavailable);
             return;
         }
 
         if (ExtendedApplication.checkRoot && (RootDetector.isDeviceRooted() || rootBeer.isRooted())) {
-            showAlert(this, ResourceStrings.string.device_rooted);
+            showAlert(this, R.string.device_rooted);
             return;
         }
 
@@ -74,10 +74,10 @@ public class SplashActivity extends ExtendedActivity {
             }
         }
 
-        setContentView(ResourceStrings.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
 
         try {
-            TextView infoText = findViewById(ResourceStrings.id.splash_info_text);
+            TextView infoText = findViewById(R.id.splash_info_text);
             infoText.setText(DeviceInfo.getDeviceName());
         } catch (Exception ignored) {
 
@@ -232,19 +232,19 @@ public class SplashActivity extends ExtendedActivity {
                     ExtendedApplication.clearSession();
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
-                    builder.setMessage(ResourceStrings.string.permission_denied);
-                    builder.setNegativeButton(ResourceStrings.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
+                    builder.setMessage(R.string.permission_denied);
+                    builder.setNegativeButton(R.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             final Activity self = SplashActivity.this;
                             ExtendedApplication.clearSession();
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(self, android.R.style.Theme_Holo_Dialog);
-                            builder.setMessage(ResourceStrings.string.permission_exit_confirm);
-                            builder.setNegativeButton(ResourceStrings.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
+                            builder.setMessage(R.string.permission_exit_confirm);
+                            builder.setNegativeButton(R.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (!shouldShowRequestPermissionRationale( permission )) {
-                                            Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.permission_open_settings), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(R.string.permission_open_settings), Toast.LENGTH_LONG).show();
                                             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             self.startActivity(i);
@@ -271,7 +271,7 @@ public class SplashActivity extends ExtendedActivity {
                                     }
                                 }
                             });
-                            builder.setPositiveButton(ResourceStrings.string.permission_dialog_exit, new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton(R.string.permission_dialog_exit, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();
@@ -292,12 +292,12 @@ public class SplashActivity extends ExtendedActivity {
                             });
                         }
                     });
-                    builder.setPositiveButton(ResourceStrings.string.permission_dialog_positive, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.permission_dialog_positive, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             final Activity self = SplashActivity.this;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (!shouldShowRequestPermissionRationale( permission )) {
-                                    Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.permission_open_settings), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(R.string.permission_open_settings), Toast.LENGTH_LONG).show();
                                     Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     self.startActivity(i);
@@ -351,19 +351,19 @@ public class SplashActivity extends ExtendedActivity {
                     ExtendedApplication.clearSession();
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Holo_Dialog);
-                    builder.setMessage(ResourceStrings.string.permission_denied);
-                    builder.setNegativeButton(ResourceStrings.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
+                    builder.setMessage(R.string.permission_denied);
+                    builder.setNegativeButton(R.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             final Activity self = SplashActivity.this;
                             ExtendedApplication.clearSession();
 
                             final AlertDialog.Builder builder = new AlertDialog.Builder(self, android.R.style.Theme_Holo_Dialog);
-                            builder.setMessage(ResourceStrings.string.permission_exit_confirm);
-                            builder.setNegativeButton(ResourceStrings.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
+                            builder.setMessage(R.string.permission_exit_confirm);
+                            builder.setNegativeButton(R.string.permission_dialog_negative, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (!shouldShowRequestPermissionRationale( permission )) {
-                                            Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.permission_open_settings), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(R.string.permission_open_settings), Toast.LENGTH_LONG).show();
                                             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             self.startActivity(i);
@@ -386,7 +386,7 @@ public class SplashActivity extends ExtendedActivity {
                                     }
                                 }
                             });
-                            builder.setPositiveButton(ResourceStrings.string.permission_dialog_exit, new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton(R.string.permission_dialog_exit, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();
@@ -403,12 +403,12 @@ public class SplashActivity extends ExtendedActivity {
                             });
                         }
                     });
-                    builder.setPositiveButton(ResourceStrings.string.permission_dialog_positive, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.permission_dialog_positive, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (!shouldShowRequestPermissionRationale( permission )) {
                                     final Activity self = SplashActivity.this;
-                                    Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.permission_open_settings), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(self, ExtendedApplication.getInstance().getResources().getString(R.string.permission_open_settings), Toast.LENGTH_LONG).show();
                                     Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     self.startActivity(i);

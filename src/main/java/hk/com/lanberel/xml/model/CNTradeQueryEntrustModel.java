@@ -1,7 +1,7 @@
 package hk.com.lanberel.xml.model;
 
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 
 /**
  * View model for one entrusted order row. Every field holds the raw string as received; localized
@@ -115,10 +115,10 @@ public class CNTradeQueryEntrustModel {
     public String getDisplayTag() {
         switch (tag_name) {
             case "B":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_tag_buy);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_tag_buy);
 
             case "S":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_tag_sell);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_tag_sell);
 
             default:
                 return " ";
@@ -134,21 +134,21 @@ public class CNTradeQueryEntrustModel {
 
         switch (entrust_status_2) {
             case "Q":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_q);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_q);
             case "PRO":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_pro);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_pro);
             case "NEW":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_new);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_new);
             case "REJ":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_rej);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_rej);
             case "PEX":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_pex);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_pex);
             case "FEX":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_fex);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_fex);
             case "CAN":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_can);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_can);
             case "WA":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.entrust_status_wa);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.entrust_status_wa);
             default:
                 return " ";
 
@@ -165,41 +165,41 @@ public class CNTradeQueryEntrustModel {
     public String getHSDisplayStatus() {
         switch (entrust_status_2) {
             case "J":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_j);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_j);
             case "A":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_a);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_a);
             case "C":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_c);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_c);
             case "E":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_e);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_e);
             case "F":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_f);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_f);
             case "G":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_g);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_g);
             case "H":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_h);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_h);
             case "0":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_0);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_0);
             case "1":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_1);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_1);
             case "2":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_2);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_2);
             case "3":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_3);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_3);
             case "4":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_4);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_4);
             case "5":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_5);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_5);
             case "6":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_6);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_6);
             case "7":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_7);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_7);
             case "8":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_8);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_8);
             case "9":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_9);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_9);
             case "W":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.hs_entrust_status_w);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.hs_entrust_status_w);
             default:
                 return " ";
         }

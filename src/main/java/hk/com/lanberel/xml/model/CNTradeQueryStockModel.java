@@ -1,7 +1,7 @@
 package hk.com.lanberel.xml.model;
 
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 
 public class CNTradeQueryStockModel {
 
@@ -58,15 +58,15 @@ public class CNTradeQueryStockModel {
         String convertedStatus;
         switch (deal_status.toUpperCase()) {
             case "Y":
-                convertedStatus = ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.deal_status_y);
+                convertedStatus = ExtendedApplication.getInstance().getResources().getString(R.string.deal_status_y);
                 break;
 
             case "N":
-                convertedStatus = ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.deal_status_n);
+                convertedStatus = ExtendedApplication.getInstance().getResources().getString(R.string.deal_status_n);
                 break;
 
             case "REJ":
-                convertedStatus = ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.deal_status_rej);
+                convertedStatus = ExtendedApplication.getInstance().getResources().getString(R.string.deal_status_rej);
                 break;
 
             default:
@@ -86,10 +86,10 @@ public class CNTradeQueryStockModel {
     public String getDisplayTag() {
         switch (operation_act) {
             case "Deposit":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.operation_deposit);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.operation_deposit);
 
             case "Withdrawal":
-                return ExtendedApplication.getInstance().getResources().getString(ResourceStrings.string.operation_withdrawal);
+                return ExtendedApplication.getInstance().getResources().getString(R.string.operation_withdrawal);
 
             default:
                 return " ";

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import hk.com.lanberel.AmountFormatter;
 import hk.com.lanberel.ExtendedApplication;
-import hk.com.lanberel.resources.ResourceStrings;
+import hk.com.lanberel.resources.R;
 import hk.com.lanberel.quote.UserSession;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class switch_fund_model {
 			items = toKeyValueListDefault(orderStatus, orderAmt, dividendCls, subscription_free, redemption_free, subscription_free_alt);
 
         // extra note entry, only shown when its label is set
-        if(!(context.getResources().getString(ResourceStrings.string.extra_note_label).trim().equals(""))) {
-            items.add(KeyValueInputListEntryModel.newInstance("dummy buy" , "text", context.getResources().getString(ResourceStrings.string.extra_note_text), context.getResources().getString(ResourceStrings.string.extra_note_label), context.getResources().getString(ResourceStrings.string.extra_note_text)));
+        if(!(context.getResources().getString(R.string.extra_note_label).trim().equals(""))) {
+            items.add(KeyValueInputListEntryModel.newInstance("dummy buy" , "text", context.getResources().getString(R.string.extra_note_text), context.getResources().getString(R.string.extra_note_label), context.getResources().getString(R.string.extra_note_text)));
         }
 
         // Hidden entries that only pad the end of the list.
@@ -86,73 +86,73 @@ public class switch_fund_model {
 			String redemption_free, String subscription_free_alt) {
 		ArrayList<KeyValueInputListEntryModel> items = new ArrayList<KeyValueInputListEntryModel>();
 
-		items.add(KeyValueInputListEntryModel.newInstance("dummy sell", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_sell_header),""));
+		items.add(KeyValueInputListEntryModel.newInstance("dummy sell", "text", "",context.getResources().getString(R.string.switch_fund_sell_header),""));
  		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
  				getSelectedFundHouseName(),
- 				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+ 				context.getResources().getString(R.string.fund_house_label), 
  				getSelectedFundHouseName()));
 				
 		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
 				selectedFundCodeOnSell,
-				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				context.getResources().getString(R.string.fund_code_label), 
 				selectedFundCodeOnSell));
 		
 		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
 				getSelectedFundNameFromCodeForSell(),
-				context.getResources().getString(ResourceStrings.string.fund_name_label), 
+				context.getResources().getString(R.string.fund_name_label), 
 				getSelectedFundNameFromCodeForSell()));
 				
 		// -1 marks a quantity not yet entered and is shown as 0. Otherwise the double is formatted
 		// from its string form, so 1500 goes in as "1500.0".
 		String qytStr = String.valueOf((inputtedQty!=-1)?(AmountFormatter.format(""+inputtedQty)):"0");
 		items.add(KeyValueInputListEntryModel.newInstance("qty", "text", qytStr, 
-				context.getResources().getString(ResourceStrings.string.quantity_label), 
+				context.getResources().getString(R.string.quantity_label), 
 				String.valueOf(inputtedQty==-1?0:inputtedQty)));
 		
 		// Fee rows are added only for non-empty values.
 		if (redemption_free != null && !(redemption_free.equals("")))
-    		items.add(KeyValueInputListEntryModel.newInstance("redempetion_free", "text", redemption_free,context.getResources().getString(ResourceStrings.string.redemption_fee_label),redemption_free));
+    		items.add(KeyValueInputListEntryModel.newInstance("redempetion_free", "text", redemption_free,context.getResources().getString(R.string.redemption_fee_label),redemption_free));
 		
-		items.add(KeyValueInputListEntryModel.newInstance("dummy buy", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_buy_header),""));
+		items.add(KeyValueInputListEntryModel.newInstance("dummy buy", "text", "",context.getResources().getString(R.string.switch_fund_buy_header),""));
 
 		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
 				getSelectedFundHouseNameFromHouseID(),
-				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+				context.getResources().getString(R.string.fund_house_label), 
 				getSelectedFundHouseNameFromHouseID()));
 		
 		if (ExtendedApplication.showFundRiskLevel)
 			items.add(KeyValueInputListEntryModel.newInstance("fund_risk_lv", "text", 
 					getSelectedFundriskLevelFromHouseID(),
-					context.getResources().getString(ResourceStrings.string.fund_risk_level_label), 
+					context.getResources().getString(R.string.fund_risk_level_label), 
 					getSelectedFundriskLevelFromHouseID()));
 		
 		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
 				selectedFundCodeOnBuy,
-				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				context.getResources().getString(R.string.fund_code_label), 
 				selectedFundCodeOnBuy));
 
 		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
 				getSelectedFundNameFromCodeForBuy(),
-				context.getResources().getString(ResourceStrings.string.fund_name_label),
+				context.getResources().getString(R.string.fund_name_label),
 				getSelectedFundNameFromCodeForBuy()));
 		// The displayed value is a fixed placeholder. The stored value joins the buy fund's
 		// currency and the amount, for example "HKD 1000".
-		items.add(KeyValueInputListEntryModel.newInstance("order_amount", "text", "-----",context.getResources().getString(ResourceStrings.string.order_amount_label),getSelectedFundCurrency()+" "+orderAmt));
+		items.add(KeyValueInputListEntryModel.newInstance("order_amount", "text", "-----",context.getResources().getString(R.string.order_amount_label),getSelectedFundCurrency()+" "+orderAmt));
 		if (ExtendedApplication.showMinSubscriptionAmount) {
 			String minSubAmt 		= AmountFormatter.formatScale(getMinSubAmountFromCode(), 2);
 			String minSubInitAmt	= AmountFormatter.formatScale(getMinSubInitAmountFromCode(), 2);
-			items.add(KeyValueInputListEntryModel.newInstance("min_sub_amt", "text", getSelectedFundCurrency()+" "+minSubAmt,context.getResources().getString(ResourceStrings.string.min_subscription_amount_label),getSelectedFundCurrency()+" "+getMinSubAmountFromCode()));
-			items.add(KeyValueInputListEntryModel.newInstance("min_initial_sub_amt", "text", getSelectedFundCurrency()+" "+minSubInitAmt,context.getResources().getString(ResourceStrings.string.min_initial_subscription_amount_label),getSelectedFundCurrency()+" "+getMinSubInitAmountFromCode()));
+			items.add(KeyValueInputListEntryModel.newInstance("min_sub_amt", "text", getSelectedFundCurrency()+" "+minSubAmt,context.getResources().getString(R.string.min_subscription_amount_label),getSelectedFundCurrency()+" "+getMinSubAmountFromCode()));
+			items.add(KeyValueInputListEntryModel.newInstance("min_initial_sub_amt", "text", getSelectedFundCurrency()+" "+minSubInitAmt,context.getResources().getString(R.string.min_initial_subscription_amount_label),getSelectedFundCurrency()+" "+getMinSubInitAmountFromCode()));
 		}
-		items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(ResourceStrings.string.dividend_class_label),dividendCls));
+		items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(R.string.dividend_class_label),dividendCls));
 		
 		if (subscription_free != null && !(subscription_free.equals("")))
 			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free, 
-					context.getResources().getString(ResourceStrings.string.subscription_fee_label),
+					context.getResources().getString(R.string.subscription_fee_label),
 					subscription_free));
 		if (subscription_free_alt != null && !(subscription_free_alt.equals("")))
 			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free_alt, 
-					context.getResources().getString(ResourceStrings.string.subscription_fee_alt_label),
+					context.getResources().getString(R.string.subscription_fee_alt_label),
 					subscription_free_alt));
 		return items;
 	}
@@ -164,23 +164,23 @@ public class switch_fund_model {
 			String redemption_free, String subscription_free_alt) {
 		ArrayList<KeyValueInputListEntryModel> items = new ArrayList<KeyValueInputListEntryModel>();
 
-		items.add(KeyValueInputListEntryModel.newInstance("order_type", "text", context.getString(ResourceStrings.string.switch_order_type),context.getString(ResourceStrings.string.order_type_label), context.getString(ResourceStrings.string.switch_order_type)));
+		items.add(KeyValueInputListEntryModel.newInstance("order_type", "text", context.getString(R.string.switch_order_type),context.getString(R.string.order_type_label), context.getString(R.string.switch_order_type)));
 		
 		// Sell
- 		items.add(KeyValueInputListEntryModel.newInstance("dummy sell", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_sell_header),""));
+ 		items.add(KeyValueInputListEntryModel.newInstance("dummy sell", "text", "",context.getResources().getString(R.string.switch_fund_sell_header),""));
  		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
  				getSelectedFundHouseName(),
- 				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+ 				context.getResources().getString(R.string.fund_house_label), 
  				getSelectedFundHouseName()));
 				
 		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
 				selectedFundCodeOnSell,
-				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				context.getResources().getString(R.string.fund_code_label), 
 				selectedFundCodeOnSell));
 		
 		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
 				getSelectedFundNameFromCodeForSell(),
-				context.getResources().getString(ResourceStrings.string.fund_name_label), 
+				context.getResources().getString(R.string.fund_name_label), 
 				getSelectedFundNameFromCodeForSell()));
 		
 		// The sell currency is looked up in the buy-side catalogue by the sell code, then in the
@@ -193,32 +193,32 @@ public class switch_fund_model {
 					sellFund = held;
 		if (sellFund == null)
 			sellFund = new fund_model();
-		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", sellFund.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), sellFund.fundCurrency));
+		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", sellFund.fundCurrency, context.getResources().getString(R.string.currency_label), sellFund.fundCurrency));
 		
 		String qytStr = String.valueOf((inputtedQty!=-1)?(AmountFormatter.format(""+inputtedQty)):"0");
 		items.add(KeyValueInputListEntryModel.newInstance("qty", "text", qytStr, 
-				context.getResources().getString(ResourceStrings.string.quantity_label), 
+				context.getResources().getString(R.string.quantity_label), 
 				String.valueOf(inputtedQty==-1?0:inputtedQty)));
 		
 		if (redemption_free != null && !(redemption_free.equals("")))
-    		items.add(KeyValueInputListEntryModel.newInstance("redempetion_free", "text", redemption_free,context.getResources().getString(ResourceStrings.string.redemption_fee_label),redemption_free));
+    		items.add(KeyValueInputListEntryModel.newInstance("redempetion_free", "text", redemption_free,context.getResources().getString(R.string.redemption_fee_label),redemption_free));
 		
 		// Buy
-		items.add(KeyValueInputListEntryModel.newInstance("dummy buy", "text", "",context.getResources().getString(ResourceStrings.string.switch_fund_buy_header),""));
+		items.add(KeyValueInputListEntryModel.newInstance("dummy buy", "text", "",context.getResources().getString(R.string.switch_fund_buy_header),""));
 		
 		items.add(KeyValueInputListEntryModel.newInstance("fund_house", "text", 
 				getSelectedFundHouseNameFromHouseID(),
-				context.getResources().getString(ResourceStrings.string.fund_house_label), 
+				context.getResources().getString(R.string.fund_house_label), 
 				getSelectedFundHouseNameFromHouseID()));
 		
 		items.add(KeyValueInputListEntryModel.newInstance("fund_code", "text", 
 				selectedFundCodeOnBuy,
-				context.getResources().getString(ResourceStrings.string.fund_code_label), 
+				context.getResources().getString(R.string.fund_code_label), 
 				selectedFundCodeOnBuy));
 
 		items.add(KeyValueInputListEntryModel.newInstance("fund_name", "text", 
 				getSelectedFundNameFromCodeForBuy(),
-				context.getResources().getString(ResourceStrings.string.fund_name_label),
+				context.getResources().getString(R.string.fund_name_label),
 				getSelectedFundNameFromCodeForBuy()));
 		
 		// Same blank-model fallback for the buy fund's currency.
@@ -229,17 +229,17 @@ public class switch_fund_model {
 		// This layout drops the dividend row when no class is given; the default layout always
 		// shows it.
 		if(!TextUtils.isEmpty(dividendCls))
-			items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(ResourceStrings.string.dividend_class_label),dividendCls));
+			items.add(KeyValueInputListEntryModel.newInstance("dividend_class", "text", dividendCls,context.getResources().getString(R.string.dividend_class_label),dividendCls));
 		
-		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", buyFund.fundCurrency, context.getResources().getString(ResourceStrings.string.currency_label), buyFund.fundCurrency));
+		items.add(KeyValueInputListEntryModel.newInstance("currency", "text", buyFund.fundCurrency, context.getResources().getString(R.string.currency_label), buyFund.fundCurrency));
 		
 		if (subscription_free != null && !(subscription_free.equals("")))
 			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free, 
-					context.getResources().getString(ResourceStrings.string.subscription_fee_label),
+					context.getResources().getString(R.string.subscription_fee_label),
 					subscription_free));
 		if (subscription_free_alt != null && !(subscription_free_alt.equals("")))
 			items.add(KeyValueInputListEntryModel.newInstance("subscription_free", "text", subscription_free_alt, 
-					context.getResources().getString(ResourceStrings.string.subscription_fee_alt_label),
+					context.getResources().getString(R.string.subscription_fee_alt_label),
 					subscription_free_alt));
 		return items;
 	}
@@ -438,7 +438,7 @@ public class switch_fund_model {
 	 * list gives "Error", which isValideData rejects.
 	 */
 	public String getSelectedFundHouseID(String selectedFundHouseName){
-		if(selectedFundHouseName.equals(context.getResources().getString(ResourceStrings.string.all_fund_houses)))
+		if(selectedFundHouseName.equals(context.getResources().getString(R.string.all_fund_houses)))
 			return "";
 		for(fund_house model : fundHouseList)
 			if(model.fundHouseName.equals(selectedFundHouseName))
@@ -587,14 +587,14 @@ public class switch_fund_model {
 	public ArrayList<String> getDividendArray(){
 		ArrayList<String> dividendNames = new ArrayList<String>();
 		if(dividendType.equals("A")){
-			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
-			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
+			dividendNames.add(context.getResources().getString(R.string.dividend_option_r));
+			dividendNames.add(context.getResources().getString(R.string.dividend_option_c));
 		}else if(dividendType.equals("N")){
 			// "N": no dividend options
 		}else if(dividendType.equals("C")){
-			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_c));
+			dividendNames.add(context.getResources().getString(R.string.dividend_option_c));
 		}else if(dividendType.equals("R")){
-			dividendNames.add(context.getResources().getString(ResourceStrings.string.dividend_option_r));
+			dividendNames.add(context.getResources().getString(R.string.dividend_option_r));
 		}
 		return dividendNames;
 	}
